@@ -1,0 +1,219 @@
+package fidelity.finance2.util;
+
+import fidelity.finance2.model.Asset;
+import fidelity.finance2.model.Group;
+import fidelity.finance2.model.Holding;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.logging.Logger;
+
+import org.apache.commons.lang.StringUtils;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+public class JsoupUtils {
+	private final static Logger LOGGER = Logger.getLogger(JsoupUtils.class.getName());
+
+	private static final NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
+	
+    private static final String HTML_TD_TAG = "td"; //NOI18N
+    private static final String HTML_FONT_TAG = "font"; //NOI18N
+    private static final String HTML_HREF_ATTR = "href"; //NOI18N
+    private static final String HTML_A_TAG = "a";
+	
+	public static String getURLForFirstN_QFillingDocument(String url) {
+		try {
+			Document document = Jsoup.connect(url).timeout(16000).get();
+			Elements tableRows = document.select("table.tableFile2 tr");
+			for (Element tableRow : tableRows) {
+
+				Elements tableData = tableRow.select(HTML_TD_TAG);
+				for (Element td : tableData) {
+					if ("N-Q".equals(td.text())) {
+						Elements aTags = tableRow.select(HTML_A_TAG);
+						String resultUrl = aTags.first().attr(HTML_HREF_ATTR);
+						return resultUrl;
+					}
+				}
+			}
+		} catch (IOException e) {
+			LOGGER.info(e.getMessage());
+		}
+		return null;
+	}
+	
+	public static String getURLForN_QTypeHtmlDocument(String url) {
+		try {
+			Document document = Jsoup.connect(url).timeout(16000).get();
+			Elements tableRows = document.select("table.tableFile tr");
+			for (Element tableRow : tableRows) {
+
+				Elements tableData = tableRow.select(HTML_TD_TAG);
+				for (Element td : tableData) {
+					if ("N-Q".equals(td.text())) {
+						Elements aTags = tableRow.select(HTML_A_TAG);
+						String resultUrl = aTags.first().attr(HTML_HREF_ATTR);
+						return resultUrl;
+					}
+				}
+			}
+		} catch (IOException e) {
+			LOGGER.info(e.getMessage());
+		}
+		return null;
+	}
+	
+
+	public static String getPageContent(String url)  {
+		StringBuilder result = new StringBuilder();
+		URL urlString;
+		try {
+			urlString = new URL(url);
+			BufferedReader in = new BufferedReader(
+					new InputStreamReader(urlString.openStream()));
+			String inputLine;
+
+			while ((inputLine = in.readLine()) != null) {
+				result.append(inputLine);
+			}
+			in.close(); 
+		} catch (Exception e) {
+			LOGGER.info(e.getMessage());
+		}
+		return result.toString();
+	}
+
+    public static void parseAssetsTable(String htmlTable, Holding holding) {
+        
+    	if (htmlTable == null) {
+            return;
+        }
+        
+    	Document document = Jsoup.parse(htmlTable);
+        Elements tableRows = document.select("tbody tr:gt(2)");
+        
+        for (int i = 0; i < tableRows.size();) {
+            i = fillGroup(i, tableRows, holding);
+        }
+    }
+    
+    private static int fillGroup(int i, Elements tableRows, Holding holding) {
+        Group group = new Group();
+        
+        int rowCounter = 0;
+        
+        for (; i < tableRows.size(); i++) {
+
+            Element row = tableRows.get(i);
+            
+            if (isGroupHeaderRow(tableRows, i)) {
+                if (rowCounter > 0) {//existing group
+                    holding.addGroup(group);
+                    return i;
+                }
+                group.setGroupName(row.select( "font" ).first().text());
+            } else if (isAssetRow(tableRows, i)) {
+                try {
+                    String assetName = row.select("td").get(0).select("font").first().text();
+                    Number shares = nf.parse(row.select("td").get(1).select("font").first().text());
+                    Number value = nf.parse(row.select("td").get(3).select("font").first().text().replace("$", "").trim());
+                    
+                    group.addAsset(new Asset(assetName.replace("\u00A0",""), shares.longValue(), value.longValue()));
+                    rowCounter++;
+                    
+                } catch (ParseException e) {
+                    //highly likely it is a header or group row
+                }
+            } else if (isSkipRow(tableRows, i)) {
+                if (rowCounter == 0) { //Group name is on the next line
+                    return ++i;
+                } else {
+                    holding.addGroup(group);
+                    return ++i;
+                }
+            }
+
+        }
+        
+        return i;
+    }
+
+    private static boolean isAssetRow(Elements tableRows, int i) {
+        
+        Element row = tableRows.get(i);
+        int rowSize = row.select("td").size();
+        if (rowSize != 4) {
+            return false;
+        }
+        
+        if (!StringUtils.isNotBlank(row.select("td").get(0).text()) || 
+            !StringUtils.isNotBlank(row.select("td").get(1).text()) || 
+            !StringUtils.isNotBlank(row.select("td").get(3).text())) {
+            return false;
+        } 
+        return true;
+    }
+
+
+	private static boolean isGroupHeaderRow(Elements tableRows, int i) {
+        
+        Element row = tableRows.get(i);
+        
+        int rowSize = row.select("td").size();
+        
+        if (isAssetRow(tableRows, i)) {
+            return false;
+        }
+        
+        if (rowSize != 1) {
+            return false;
+        }
+        
+        // a header row must be followed by an asset row
+        if ((i + 1) == tableRows.size() || !isAssetRow(tableRows, i + 1)) {
+            return false;    
+        } 
+        
+        return true;
+    }
+	
+    private static boolean isSkipRow(Elements tableRows, int i) {
+        
+        if (isAssetRow(tableRows, i) || isGroupHeaderRow(tableRows, i)) {
+            return false;
+        }
+        return true;
+    }
+
+	public static void parseValuationTable(String htmlTable, Holding holding) {
+		
+        //default value
+        holding.setEdgarTotalInvestmentsInSecurities("N/A");;
+		
+		if (htmlTable == null) {
+			return;
+		}
+
+		Document document = Jsoup.parse(htmlTable);
+
+		Elements lastRow = document.select("tbody tr:last-child");
+
+		if (!lastRow.isEmpty()) {
+			Elements font = lastRow.first().select("td:eq(1) font > u");
+			if (!font.isEmpty()) {
+				String totalInvestments = font.first().text();
+                holding.setEdgarTotalInvestmentsInSecurities("$" +
+                        totalInvestments.replace("$", "").trim());
+			}
+		}
+	}
+}

@@ -1,0 +1,116 @@
+package serialPort.beans;
+
+import java.io.Serializable;
+
+import utils.PreferencesUtils;
+import utils.PrintUtils;
+
+public final class SerialPortBean implements Serializable{
+	private String portName;
+	private BaudRateBean baudRateBean;
+	private FlowControlBean flowControlBean;
+	private DataBitBean dataBitBean;
+	private StopBitBean stopBitBean;
+	private ParityBean parityBean;
+	private static final String key = "serialPortBeanv4";
+
+	private static final PreferencesUtils pu = new PreferencesUtils(key);
+	
+	public void save(){
+		pu.save(this);
+	}
+
+	public static SerialPortBean restore(){
+		SerialPortBean bean=(SerialPortBean)pu.restore();
+		if (bean==null){
+			System.out.println("unable to restore bean...will use default");
+			bean=new SerialPortBean();
+			bean.save();		
+		}
+		return bean;
+	}
+	
+	private SerialPortBean() {
+		this(
+				"Null", 
+				BaudRateBean.br09600, 
+				FlowControlBean.NONE,
+				DataBitBean.DATA_BIT_8,
+				StopBitBean.STOP_BIT_1,
+				ParityBean.NONE
+		);
+	}
+
+	private SerialPortBean(
+			String portName,
+			BaudRateBean baudRateBean,
+			FlowControlBean flowControlBean, 
+			DataBitBean dataBitBean,
+			StopBitBean stopBitBean,
+			ParityBean parityBean 
+	) {
+		this.portName = portName;
+		this.baudRateBean = baudRateBean;
+		this.flowControlBean = flowControlBean;
+		this.dataBitBean = dataBitBean;
+		this.stopBitBean = stopBitBean;
+		this.parityBean = parityBean;
+	}
+
+	public void setPortName(String portName) {
+		this.portName = portName;
+	}
+
+	public String getPortName() {
+		return portName;
+	}
+
+	public void setBaudRateBean(BaudRateBean baudRateBean) {
+		this.baudRateBean = baudRateBean;
+	}
+
+	public BaudRateBean getBaudRateBean() {
+		return baudRateBean;
+	}
+
+	public void setFlowControl(FlowControlBean flowControlBean) {
+		this.flowControlBean = flowControlBean;
+	}
+
+	public FlowControlBean getFlowControl() {
+		return flowControlBean;
+	}
+
+	public void setDataBitBean(DataBitBean dataBitBean) {
+		this.dataBitBean = dataBitBean;
+	}
+
+	public DataBitBean getDataBitBean() {
+		return dataBitBean;
+	}
+
+	public void setStopBitBean(StopBitBean stopBitBean) {
+		this.stopBitBean = stopBitBean;
+	}
+
+	public StopBitBean getStopBitBean() {
+		return stopBitBean;
+	}
+
+	public void setParityBean(ParityBean parityBean) {
+		this.parityBean = parityBean;
+	}
+
+	public ParityBean getParityBean() {
+		return parityBean;
+	}
+
+	
+	public static void main(String[] args) {
+		SerialPortBean spb=SerialPortBean.restore();
+		spb.save();
+
+		PrintUtils.printReflection(spb);
+		System.out.println("SerialPortBean test: Done");
+	}
+}

@@ -1,0 +1,5 @@
+package serialPort.pjc;
+
+public abstract class ParallelPort extends CommPort
+{
+}

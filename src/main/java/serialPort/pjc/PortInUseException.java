@@ -1,0 +1,8 @@
+package serialPort.pjc;
+
+/** CommPortIdentifier.open failure code
+ */
+
+public class PortInUseException extends Exception
+{
+}
