@@ -1,12 +1,12 @@
 package classUtils.reflection;
 
-import net.sf.retrotranslator.runtime.java.lang.annotation.RetentionPolicy_;
-import net.sf.retrotranslator.runtime.java.lang.annotation.Retention_;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Retention;
 
 /**
  * Runtime retention lets reflection read these range bounds on the annotated element.
  */
-@Retention_(RetentionPolicy_.RUNTIME)
+@Retention(RetentionPolicy.RUNTIME)
 public @interface Range{
   double getValue();
   double getMin();

@@ -1,12 +1,12 @@
 package classUtils.reflection;
 
-import net.sf.retrotranslator.runtime.java.lang.annotation.RetentionPolicy_;
-import net.sf.retrotranslator.runtime.java.lang.annotation.Retention_;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Retention;
 
 /**
  * Runtime retention. One value range is shared by every name in getNames.
  */
-@Retention_(RetentionPolicy_.RUNTIME)
+@Retention(RetentionPolicy.RUNTIME)
 public @interface RangeArray{
   double getValue();
   double getMin();

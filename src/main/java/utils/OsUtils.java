@@ -1,0 +1,7 @@
+package utils;
+
+public class OsUtils {
+	public static boolean isLinux() {
+		return System.getProperty("os.name").toLowerCase().startsWith("linux");
+	}
+}

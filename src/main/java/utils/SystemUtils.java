@@ -1,0 +1,7 @@
+package utils;
+
+public class SystemUtils {
+	public static String getUserHome() {
+		return System.getProperty("user.home");
+	}
+}
