@@ -10,11 +10,6 @@ public class ClosableJFrame extends JFrame {
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 	}
 
-	public ClosableJFrame(String title) {
-		this();
-		setTitle(title);
-	}
-
 	public void addComponent(Component c) {
 		getContentPane().add(c);
 	}

@@ -6,13 +6,11 @@ import javax.swing.DefaultBoundedRangeModel;
 public abstract class RunIntModel extends DefaultBoundedRangeModel implements Runnable {
 	private final String name;
 	private final String units;
-	private final int increment;
 
 	public RunIntModel(String name, String units, int value, int min, int max, int increment) {
 		super(value, 0, min, max);
 		this.name = name;
 		this.units = units;
-		this.increment = increment;
 		addChangeListener(e -> run());
 	}
 
@@ -22,9 +20,5 @@ public abstract class RunIntModel extends DefaultBoundedRangeModel implements Ru
 
 	public String getUnits() {
 		return units;
-	}
-
-	public int getIncrement() {
-		return increment;
 	}
 }
