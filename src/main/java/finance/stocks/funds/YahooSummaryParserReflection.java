@@ -3,6 +3,7 @@ package finance.stocks.funds;
 import finance.edgar.DataMiningUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.NumberFormat;
@@ -32,6 +33,30 @@ public class YahooSummaryParserReflection extends HTMLEditorKit.ParserCallback{
 	public YahooSummaryData getValue() {
 		//This function will return the value of the Object (i.e. deal with it upstream)
 		return ysd;
+	}
+
+	private String label = null; // the last label read; the text after it is its value
+
+	public void handleText(char[] text, int position) {
+		String s = new String(text).trim();
+		if (s.endsWith(":")) {
+			label = s;
+			return;
+		}
+		if (label == null) return;
+		// a label may name its field as it stands or with its month names dropped
+		String setter = "set" + getMethodStringFromYahooDataField(label);
+		String datedSetter = "set" + getMethodStringFromYahooDataField(dates(label));
+		label = null;
+		Method[] methods = ysd.getClass().getMethods();
+		for (int i = 0; i < methods.length; i++) {
+			if (!(methods[i].getName().equalsIgnoreCase(setter) || methods[i].getName().equalsIgnoreCase(datedSetter)) || methods[i].getParameterTypes().length != 1) continue;
+			try {
+				methods[i].invoke(ysd, getYahooInt(s, methods[i].getParameterTypes()[0].getSimpleName()));
+			} catch (Exception e) {
+				System.out.println(setter + "(" + s + "): " + e);
+			}
+		}
 	}
 	
 	
@@ -68,7 +93,7 @@ public static Number formatPercentages(String s) {
 		else {
 			if ( s.contains(",")) {
 				//This is a long number
-				s.replaceAll(",", "");
+				num = Long.parseLong(s.replaceAll(",", ""));
 			}else if (s.contains(".")){
 				num = Float.parseFloat(s);
 				

@@ -1,0 +1,35 @@
+package finance.stocks.funds;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import testsupport.WebStandIn;
+import xml.XmlUtils;
+
+class YahooSummaryParserReflectionTest {
+	@BeforeAll
+	static void start() throws Exception {
+		WebStandIn.start();
+	}
+
+	@AfterAll
+	static void stop() {
+		WebStandIn.stop();
+	}
+
+	@Test
+	void labelsFillTheirFieldsWithConvertedValues() throws Exception {
+		YahooSummaryData ysd = YahooSummaryData.getYahooSummaryData("nick");
+		assertEquals(1250000000L, ysd.getMarketCapintraday());
+		assertEquals(310400000L, ysd.getEnterpriseValue(), 100);
+		assertEquals(0.215f, ysd.getProfitginttm(), 1e-6);
+		assertEquals(12345L, ysd.getAvgVolmonth());
+		assertEquals(0f, ysd.getForwardPEfye());
+		assertEquals("3:2", ysd.getLastSplitFactornewperold());
+		assertTrue(XmlUtils.getXmlString(ysd).contains("<long>1250000000</long>"));
+	}
+}
