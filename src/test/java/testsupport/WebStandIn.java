@@ -2,11 +2,15 @@ package testsupport;
 
 import java.net.Socket;
 
-/** Starts stubs/webserver.py on a free port and points the JVM's HTTP proxy at it. */
-public class WebStandIn {
-	private static Process p;
+import org.junit.jupiter.api.extension.AfterAllCallback;
+import org.junit.jupiter.api.extension.BeforeAllCallback;
+import org.junit.jupiter.api.extension.ExtensionContext;
 
-	public static void start() throws Exception {
+/** Starts stubs/webserver.py on a free port and points the JVM's HTTP proxy at it (@ExtendWith(WebStandIn.class)). */
+public class WebStandIn implements BeforeAllCallback, AfterAllCallback {
+	private Process p;
+
+	public void beforeAll(ExtensionContext context) throws Exception {
 		int port;
 		try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
 			port = s.getLocalPort();
@@ -23,7 +27,7 @@ public class WebStandIn {
 		System.setProperty("http.proxyPort", "" + port);
 	}
 
-	public static void stop() {
+	public void afterAll(ExtensionContext context) {
 		p.destroy();
 	}
 }

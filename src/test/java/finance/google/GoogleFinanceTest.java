@@ -14,23 +14,13 @@ import java.util.List;
 import javax.swing.JOptionPane;
 import javax.swing.Timer;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import testsupport.WebStandIn;
 
+@ExtendWith(WebStandIn.class)
 class GoogleFinanceTest {
-	@BeforeAll
-	static void start() throws Exception {
-		WebStandIn.start();
-	}
-
-	@AfterAll
-	static void stop() {
-		WebStandIn.stop();
-	}
-
 	@Test
 	void summaryParserTakesTheCompanyNameFromTheTitle() throws Exception {
 		assertEquals("HOME DEPOT INC", new GoogleSummaryParser("hd").getValue().getCompanyName());
@@ -43,7 +33,7 @@ class GoogleFinanceTest {
 		Timer t = new Timer(200, e -> {
 			for (Window w : Window.getWindows())
 				for (JOptionPane p : panes(w, new ArrayList<JOptionPane>()))
-					if (p.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+					if (p.isShowing() && p.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
 						if (p.getWantsInput()) p.setInputValue("aapl,goog");
 						else shown.add("" + p.getMessage());
 						p.setValue(JOptionPane.OK_OPTION);

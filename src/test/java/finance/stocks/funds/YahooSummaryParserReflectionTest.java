@@ -3,24 +3,14 @@ package finance.stocks.funds;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import testsupport.WebStandIn;
 import xml.XmlUtils;
 
+@ExtendWith(WebStandIn.class)
 class YahooSummaryParserReflectionTest {
-	@BeforeAll
-	static void start() throws Exception {
-		WebStandIn.start();
-	}
-
-	@AfterAll
-	static void stop() {
-		WebStandIn.stop();
-	}
-
 	@Test
 	void labelsFillTheirFieldsWithConvertedValues() throws Exception {
 		YahooSummaryData ysd = YahooSummaryData.getYahooSummaryData("nick");
