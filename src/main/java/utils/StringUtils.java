@@ -1,7 +1,7 @@
 package utils;
 
 public class StringUtils {
-	/** @return the text between the first start and the next end after it, or null */
+	/** @return the text between the first start and the next end after it, trimmed, or null */
 	public static String isolate(String s, String start, String end) {
 		if (s == null) return null;
 		int i = s.indexOf(start);
@@ -9,7 +9,7 @@ public class StringUtils {
 		i += start.length();
 		int j = s.indexOf(end, i);
 		if (j < 0) return null;
-		return s.substring(i, j);
+		return s.substring(i, j).trim();
 	}
 
 	/** literal (not regex) replacement of every occurrence */

@@ -79,12 +79,11 @@ public abstract class RunYellowPagesPanel extends JPanel implements Runnable {
 				canceled=false;
 				bean.save();
 				setStatus("running...");
-				RunYellowPagesPanel.this.run();
-				// This reset runs as soon as run() returns. For doIt's subclass that is right
-				// after the worker thread starts.
+				// The paging state is reset before run(), whose worker thread starts at once.
 				firstPage=true;
 				currentResultPage=0;
 				totalResultPages=0;
+				RunYellowPagesPanel.this.run();
 			}
 		});
 		jp.add(new RunButton("[cancel") {

@@ -1,0 +1,77 @@
+package telvevik.JAddressBook.dataMining;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Container;
+import java.awt.Frame;
+import java.io.File;
+import java.lang.reflect.Method;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+
+import gui.run.RunComboBox;
+import telvevik.JAddressBook.AddressDataBase;
+import testsupport.WebStandIn;
+
+@ExtendWith(WebStandIn.class)
+class YellowPagesTest {
+	@BeforeEach
+	void emptyHome() {
+		new File(System.getProperty("user.home"), ".AddressDataBase").delete();
+		new File(System.getProperty("user.home"), ".YellowPagesBean").delete();
+	}
+
+	@Test
+	void okMinesEveryResultPageIntoTheDatabaseAndACategoryWithoutListingsAddsNone() throws Exception {
+		RunYellowPagesPanel.doIt();
+		JFrame frame = null;
+		for (Frame f : Frame.getFrames())
+			if (f.isShowing() && f instanceof JFrame) frame = (JFrame) f;
+		RunYellowPagesPanel panel = (RunYellowPagesPanel) frame.getContentPane().getComponent(0);
+		mine(panel);
+		assertEquals(3, AddressDataBase.restore().getSize());
+		RunComboBox category = (RunComboBox) ((Container) panel.getComponent(0)).getComponent(3);
+		SwingUtilities.invokeAndWait(() -> category.setSelectedItem("Zoos"));
+		mine(panel);
+		assertEquals(3, AddressDataBase.restore().getSize());
+		frame.dispose();
+	}
+
+	private static void mine(RunYellowPagesPanel panel) throws Exception {
+		AbstractButton ok = (AbstractButton) ((Container) panel.getComponent(1)).getComponent(0);
+		SwingUtilities.invokeAndWait(ok::doClick);
+		for (int i = 0; i < 100 && !panel.getStatus().equals("Done!"); i++) Thread.sleep(50);
+		panel.setCanceled(true);
+		Thread.sleep(200);
+	}
+
+	@Test
+	void searchTestAddsTheLawFirmsToTheSavedDatabase() {
+		SearchTest.addLawyers(AddressDataBase.restore());
+		assertEquals(2, AddressDataBase.restore().getSize());
+		SearchTest.addLawyers(AddressDataBase.restore());
+		assertEquals(4, AddressDataBase.restore().getSize());
+	}
+
+	@Test
+	void recomputedCategoriesAreSaved() {
+		YellowPagesBean.recomputeCategories();
+		assertArrayEquals(new String[] {"Consulting", "Lawyers", "Zoos"}, YellowPagesBean.restore().getCategories());
+	}
+
+	@Test
+	void theScannerAppendsEachFirmsZipFromYellowPagesOrYellowBook() throws Exception {
+		Method m = YellowPagesScanner.class.getDeclaredMethod("getZipCodes", String[].class);
+		m.setAccessible(true);
+		String[] rows = {"\"Acme\",\"Shelton, CT\",", "\"Baker\",\"Hartford, CT\","};
+		assertArrayEquals(new String[] {"\"Acme\",\"Shelton, CT\",06484,", "\"Baker\",\"Hartford, CT\",06103,"},
+				(String[]) m.invoke(null, (Object) rows));
+	}
+}
