@@ -3,9 +3,9 @@ package fidelity.finance2.service;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import fidelity.finance2.model.Asset;
-import fidelity.finance2.model.Group;
-import fidelity.finance2.model.Holding;
+import fidelity.finance3.model.Asset;
+import fidelity.finance3.model.Group;
+import fidelity.finance3.model.Holding;
 import fidelity.finance2.model.PegMinerData;
 import fidelity.finance2.model.Result;
 import fidelity.finance2.util.JsoupUtils;

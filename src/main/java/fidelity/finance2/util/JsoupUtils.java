@@ -1,8 +1,8 @@
 package fidelity.finance2.util;
 
-import fidelity.finance2.model.Asset;
-import fidelity.finance2.model.Group;
-import fidelity.finance2.model.Holding;
+import fidelity.finance3.model.Asset;
+import fidelity.finance3.model.Group;
+import fidelity.finance3.model.Holding;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -214,6 +214,26 @@ public class JsoupUtils {
                 holding.setEdgarTotalInvestmentsInSecurities("$" +
                         totalInvestments.replace("$", "").trim());
 			}
+		}
+	}
+
+	/**
+	 * Sets the fund's 3, 5 and 10 year Sharpe ratios from the "Sharpe Ratio" row of its risk page;
+	 * they stay "N/A" when the page cannot be read.
+	 */
+	public static void setSharpRatio(Holding holding) {
+		try {
+			Document document = Jsoup.connect("http://finance.yahoo.com/q/rk?s=" + holding.getTicker()).timeout(16000).get();
+			for (Element tableRow : document.select("tr")) {
+				Elements tableData = tableRow.select(HTML_TD_TAG);
+				if (tableData.size() == 4 && tableData.get(0).text().startsWith("Sharpe Ratio")) {
+					holding.setSr3(tableData.get(1).text());
+					holding.setSr5(tableData.get(2).text());
+					holding.setSr10(tableData.get(3).text());
+				}
+			}
+		} catch (IOException e) {
+			LOGGER.info(e.getMessage());
 		}
 	}
 }

@@ -9,7 +9,7 @@ import fidelity.finance3.model.Holding;
 import fidelity.finance3.model.PegMinerData;
 import fidelity.finance3.service.AssetNameSearchService;
 import fidelity.finance3.service.FileService;
-import fidelity.finance3.util.JsoupUtils;
+import fidelity.finance2.util.JsoupUtils;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;

@@ -4,7 +4,7 @@ import fidelity.finance3.model.CachedReportPageObject;
 import fidelity.finance3.model.Holding;
 import fidelity.finance3.service.SearchService;
 import fidelity.finance3.util.CacheUtils;
-import fidelity.finance3.util.JsoupUtils;
+import fidelity.finance2.util.JsoupUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,0 +1,30 @@
+package fidelity.finance2;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+
+import fidelity.finance2.model.Result;
+import fidelity.finance2.service.SearchServiceImpl;
+import testsupport.WebStandIn;
+
+@ExtendWith(WebStandIn.class)
+class SearchServiceTest {
+	// FNARX: Schlumberger 60,000 (PEGY 1.2) and Chevron 150,000 (1.5) of 650,000 match by name;
+	// FUNKX has a name but no EDGAR page, FXXXX no name.
+	@Test
+	void fundHoldingsAreWeightedByPegAndUnknownTickersAreSkipped() {
+		SearchServiceImpl service = new SearchServiceImpl();
+		service.search(new String[] {"FNARX", "FUNKX", "FXXXX"});
+		List<Result> results = service.getResults();
+		assertEquals("Natural Resources", results.get(0).getCompanyName());
+		assertEquals(210000 / 650000.0, results.get(0).getNAts(), 1e-9);
+		assertEquals((60000 * 1.2 + 150000 * 1.5) / 650000, results.get(0).getPEG(), 1e-9);
+		assertEquals("Unknown Fund", results.get(1).getCompanyName());
+		assertEquals(0, results.get(1).getPEG());
+		assertEquals("N/A", results.get(2).getCompanyName());
+	}
+}
