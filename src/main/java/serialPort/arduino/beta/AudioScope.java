@@ -232,7 +232,7 @@ public class AudioScope extends JFrame
             Thread captureThread = new Thread(runner);
             captureThread.start(); // call run() in CaptureThread
         }
-        catch (LineUnavailableException e) {
+        catch (LineUnavailableException | IllegalArgumentException e) {
             System.err.println("Line unavailable: " + e);
             System.exit(-2);
         }

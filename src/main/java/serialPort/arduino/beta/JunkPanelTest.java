@@ -216,7 +216,7 @@ public class JunkPanelTest extends JPanel	{
 	}
 
 	public static void main(String[] args) {
-		JunkPanelTest ascPanel = new JunkPanelTest();
+		JunkPanelTest ascPanel = new JunkPanelTest(SerialPortBean.restore());
 		ClosableJFrame cjf = new ClosableJFrame();
 		cjf.getContentPane().setLayout(new BorderLayout());		
 		cjf.getContentPane().add(ascPanel);
