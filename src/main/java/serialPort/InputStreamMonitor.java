@@ -1,28 +1,18 @@
 package serialPort;
 
-import java.io.BufferedReader;
-import java.io.IOException;
+import gui.run.RunInputStream;
+
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.Observable;
 
-/** Reads a stream on its own thread and hands each line to the observers. */
+/** Hands each line that arrives on a stream to the observers. */
 public class InputStreamMonitor extends Observable {
 	public InputStreamMonitor(final InputStream is) {
-		Thread t = new Thread(new Runnable() {
+		new RunInputStream(is) {
 			public void run() {
-				try {
-					BufferedReader br = new BufferedReader(new InputStreamReader(is));
-					for (String s; (s = br.readLine()) != null;) {
-						setChanged();
-						notifyObservers(s);
-					}
-				} catch (IOException e) {
-					System.out.println("InputStreamMonitor closed: " + e.getMessage());
-				}
+				setChanged();
+				notifyObservers(getValue());
 			}
-		});
-		t.setDaemon(true);
-		t.start();
+		};
 	}
 }
