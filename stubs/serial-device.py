@@ -6,8 +6,8 @@
 #   arduino  sends a reading "a0:<0..255>" every 50 ms and echoes each line it gets;
 #   modem    prints each command line it gets and answers "OK".
 # Start (as root, for the links in /dev): python3 stubs/serial-device.py
-# Stop with Ctrl-C; the links are removed.
-import os, select, threading, time, tty, math
+# Stop with Ctrl-C or kill; the links are removed.
+import os, select, signal, threading, time, tty, math
 
 DEVICES = {
     '/dev/cu.wchusbserial1a134120': 'arduino',   # RunSerialManager, SerialMediator
@@ -60,6 +60,7 @@ def serve(link, kind):
 
 
 if __name__ == '__main__':
+    signal.signal(signal.SIGTERM, signal.default_int_handler)  # a kill also removes the links
     for link, kind in DEVICES.items():
         threading.Thread(target=serve, args=(link, kind), daemon=True).start()
     print('serial devices:', ', '.join(DEVICES), flush=True)
