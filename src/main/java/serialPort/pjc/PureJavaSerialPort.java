@@ -30,6 +30,23 @@ public class PureJavaSerialPort extends SerialPort implements SerialPortInterfac
         }
     }
 
+    private interface Setting
+    {
+        void apply() throws purejavacomm.UnsupportedCommOperationException;
+    }
+
+    // the library's refusal of a setting, as this package's exception
+    private static void setting(Setting s) throws UnsupportedCommOperationException
+    {
+        try
+        {
+            s.apply();
+        } catch (purejavacomm.UnsupportedCommOperationException e)
+        {
+            throw new UnsupportedCommOperationException(e.getMessage());
+        }
+    }
+
     public void notifyOnBreakInterrupt(boolean enable) { port.notifyOnBreakInterrupt(enable); }
     public void notifyOnCarrierDetect(boolean enable) { port.notifyOnCarrierDetect(enable); }
     public void notifyOnCTS(boolean enable) { port.notifyOnCTS(enable); }
@@ -57,13 +74,7 @@ public class PureJavaSerialPort extends SerialPort implements SerialPortInterfac
     public void setSerialPortParams(int baudRate, int dataBits, int stopBits, int parity)
             throws UnsupportedCommOperationException
     {
-        try
-        {
-            port.setSerialPortParams(baudRate, dataBits, stopBits, parity);
-        } catch (purejavacomm.UnsupportedCommOperationException e)
-        {
-            throw new UnsupportedCommOperationException(e.getMessage());
-        }
+        setting(() -> port.setSerialPortParams(baudRate, dataBits, stopBits, parity));
     }
 
     public int getBaudRate() { return port.getBaudRate(); }
@@ -74,13 +85,7 @@ public class PureJavaSerialPort extends SerialPort implements SerialPortInterfac
 
     public void setFlowControlMode(int flowcontrol) throws UnsupportedCommOperationException
     {
-        try
-        {
-            port.setFlowControlMode(flowcontrol);
-        } catch (purejavacomm.UnsupportedCommOperationException e)
-        {
-            throw new UnsupportedCommOperationException(e.getMessage());
-        }
+        setting(() -> port.setFlowControlMode(flowcontrol));
     }
 
     // A port without modem control lines (a pseudo-terminal) ignores DTR and RTS and reads all lines as off.
@@ -110,26 +115,14 @@ public class PureJavaSerialPort extends SerialPort implements SerialPortInterfac
 
     public void enableReceiveTimeout(int time) throws UnsupportedCommOperationException
     {
-        try
-        {
-            port.enableReceiveTimeout(time);
-        } catch (purejavacomm.UnsupportedCommOperationException e)
-        {
-            throw new UnsupportedCommOperationException(e.getMessage());
-        }
+        setting(() -> port.enableReceiveTimeout(time));
     }
 
     public void disableReceiveTimeout() { port.disableReceiveTimeout(); }
 
     public void enableReceiveThreshold(int threshold) throws UnsupportedCommOperationException
     {
-        try
-        {
-            port.enableReceiveThreshold(threshold);
-        } catch (purejavacomm.UnsupportedCommOperationException e)
-        {
-            throw new UnsupportedCommOperationException(e.getMessage());
-        }
+        setting(() -> port.enableReceiveThreshold(threshold));
     }
 
     public void close()
