@@ -1,10 +1,10 @@
 package telvevik.JAddressBook.dataMining;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
 import net.web.UrlUtils;
@@ -17,11 +17,7 @@ public class YellowPagesUrlUtils {
 
 	/** @return result page number page for the category in the two-letter state */
 	public static URL getYellowPagesUrl(String state, String category, int page) throws MalformedURLException {
-		try {
-			return new URL(site + "?what=" + URLEncoder.encode(category, "UTF-8") + "&where=" + state + "&page=" + page);
-		} catch (UnsupportedEncodingException e) {
-			throw new MalformedURLException(e.getMessage());
-		}
+		return new URL(site + "?what=" + URLEncoder.encode(category, StandardCharsets.UTF_8) + "&where=" + state + "&page=" + page);
 	}
 
 	/** @return the first result page that the bean selects */
