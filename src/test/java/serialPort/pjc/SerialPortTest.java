@@ -72,7 +72,7 @@ class SerialPortTest {
 		SerialPortBean spb = SerialPortBean.restore();
 		spb.setPortName("/dev/ttyUSB9");
 		spb.save();
-		Timer t = Dialogs.answer("");
+		Timer t = Dialogs.answer("", new java.util.ArrayList<String>());
 		try {
 			DialUtilsPjc.main(new String[0]);
 			Thread.sleep(500);
