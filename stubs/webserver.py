@@ -2,7 +2,7 @@
 # STAND-IN: a small HTTP proxy-style server that replaces the web sites the
 # programs read (which this machine cannot reach). It answers
 # "GET http://host/path?query" from files under stubs/web/<host>/<path>;
-# when a query is given, stubs/web/<host>/<path>?<query> is tried first, with
+# when a query is given, stubs/web/<host>/<path>_<query> is tried first, with
 # characters that files cannot hold replaced by '_'. 404 for what it lacks.
 # Last-Modified comes from the file's date.
 # Start: python3 stubs/webserver.py [port]   (default 8099)

@@ -61,7 +61,7 @@ public class YahooEODQuotes {
 		String[] s = getEodCSVData(symbol,gc1,gc2);
 	
 		// widen the end date day by day until a data row comes back
-		while(s[1]==null) {
+		while(s.length < 2) {
 			gc2.setTime(DateUtils.addDays(date1,offset++));
 			s = getEodCSVData(symbol,gc1,gc2);
 		}
@@ -80,7 +80,7 @@ public class YahooEODQuotes {
 		gc2.setTime(DateUtils.addDays(date1, offset));
 		String[] s = getEodCSVData(symbol,gc1,gc2);
 	
-		while(s[1]==null) {
+		while(s.length < 2) {
 			gc2.setTime(DateUtils.addDays(date1,offset++));
 			s = getEodCSVData(symbol,gc1,gc2);
 		}

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.junit.jupiter.api.Test;
@@ -27,18 +28,27 @@ class AppTest {
 		fnarx.delete();
 		fsenx.delete();
 		new App().run();
-		for (int i = 0; i < 100 && !(fnarx.exists() && fsenx.exists()); i++) Thread.sleep(50);
-		Thread.sleep(200);
+		String report = new String(Files.readAllBytes(Paths.get(FreemarkerUtils.REPORT_FILE)));
 		long written = fnarx.lastModified();
 		Thread.sleep(20);
 		new App().run();
-		Thread.sleep(200);
 		assertEquals(written, fnarx.lastModified());
-		String report = new String(Files.readAllBytes(Paths.get(FreemarkerUtils.REPORT_FILE)));
 		assertTrue(report.contains("<td>FNARX</td><td>Fidelity Natural Resources Fund</td><td>x</td><td>1.38000</td><td>0.78462</td><td>0.85</td>"), report);
 		assertTrue(report.contains("<td>Exon Mobil Corp</td><td>3000</td><td>300000</td><td>46.15385%</td><td>XOM</td>"));
 		assertTrue(report.contains("<td>Zephyr Energy Services</td><td>500</td><td>50000</td><td>7.69231%</td><td>N/A</td>"));
 		assertTrue(report.contains("<td>FSENX</td><td>Fidelity Energy Fund</td><td></td><td>1.83333</td><td>1.00000</td>"));
+	}
+
+	@Test
+	void anOutOfDateResultIsRebuiltFromAnEmptyHolding() throws Exception {
+		new App().run();
+		Path fnarx = Paths.get(FileServiceImpl.TEMP_DIR + "FNARX.json");
+		Files.write(fnarx, new String(Files.readAllBytes(fnarx)).replaceAll("\"lastModified\":\\d+", "\"lastModified\":1").getBytes());
+		new App().run();
+		Holding holding = CacheUtils.getPreviousResultFor("FNARX.json");
+		assertTrue(holding.getLastModified() > 1);
+		assertEquals(650000, holding.getTotal());
+		assertEquals(3, holding.getGroups().size());
 	}
 
 	@Test

@@ -13,4 +13,9 @@ class YahooEODQuotesTest {
 	void eodQuoteReadsTheCloseOfThatDay() throws Exception {
 		assertEquals(43.62, YahooEODQuotes.getEodQuote("cbrl", "02/08/07").getClose(), 1e-9);
 	}
+
+	@Test
+	void aDayWithoutARowWidensToTheNextTradingDay() throws Exception {
+		assertEquals("2007-02-12,43.50,43.70,42.95,43.05,398100,41.25", YahooEODQuotes.getEodCSVData("cbrl", "02/11/07"));
+	}
 }

@@ -24,6 +24,14 @@ public class YahooSummaryData implements Serializable{
 		
 	}
 
+	public String getTickerSymbol() {
+		return tickerSymbol;
+	}
+
+	public void setTickerSymbol(String tickerSymbol) {
+		this.tickerSymbol = tickerSymbol;
+	}
+
 	public static YahooSummaryData getYahooSummaryData(String s) throws IOException, BadLocationException{
 		YahooSummaryParserReflection ysp = new YahooSummaryParserReflection(s);
 		return ysp.getValue();

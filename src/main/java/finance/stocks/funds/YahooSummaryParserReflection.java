@@ -51,8 +51,9 @@ public class YahooSummaryParserReflection extends HTMLEditorKit.ParserCallback{
 		Method[] methods = ysd.getClass().getMethods();
 		for (int i = 0; i < methods.length; i++) {
 			if (!(methods[i].getName().equalsIgnoreCase(setter) || methods[i].getName().equalsIgnoreCase(datedSetter)) || methods[i].getParameterTypes().length != 1) continue;
+			String type = methods[i].getParameterTypes()[0].getSimpleName();
 			try {
-				methods[i].invoke(ysd, getYahooInt(s, methods[i].getParameterTypes()[0].getSimpleName()));
+				methods[i].invoke(ysd, getYahooInt(type.equals("Date") ? dates(s).replaceAll(",", "") : s, type));
 			} catch (Exception e) {
 				System.out.println(setter + "(" + s + "): " + e);
 			}

@@ -3,6 +3,8 @@ package finance.stocks.funds;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.text.SimpleDateFormat;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
@@ -20,6 +22,11 @@ class YahooSummaryParserReflectionTest {
 		assertEquals(12345L, ysd.getAvgVolmonth());
 		assertEquals(0f, ysd.getForwardPEfye());
 		assertEquals("3:2", ysd.getLastSplitFactornewperold());
-		assertTrue(XmlUtils.getXmlString(ysd).contains("<long>1250000000</long>"));
+		SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy");
+		assertEquals(df.parse("03/31/2010"), ysd.getFiscalYearEnds());
+		assertEquals(df.parse("06/30/2010"), ysd.getMostRecentQuartermrq());
+		String xml = XmlUtils.getXmlString(ysd);
+		assertTrue(xml.contains("<long>1250000000</long>"));
+		assertTrue(xml.contains("<string>nick</string>"), xml);
 	}
 }

@@ -21,6 +21,8 @@ public class SequentialSearchServiceImpl extends CommonSearchService implements 
 	
 	private static final List<String> SYMBOLS_INVESTED_OVER_401K = new ArrayList<>();
 	
+	private final List<Thread> holdingThreads = new ArrayList<>();
+	
 	static {
 		fileService.readSymbolsInvestedOver401KFromUrl(SYMBOLS_INVESTED_OVER_401K_URL, SYMBOLS_INVESTED_OVER_401K);
 	}
@@ -47,6 +49,14 @@ public class SequentialSearchServiceImpl extends CommonSearchService implements 
 			
 		}
 		
+		for (Thread t : holdingThreads) {
+			try {
+				t.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+		
 		setHoldingType(holdings);
 		
 		return holdings;
@@ -65,6 +75,7 @@ public class SequentialSearchServiceImpl extends CommonSearchService implements 
 			
 			if (cachedReportPageObject != null && !CacheUtils.isResultUpToDateForSymbol(entry.getKey(), holding, cachedReportPageObject.getLastModified()) && cachedReportPageObject.getTokens() != null) {
 				
+				holding = new Holding();
 				boolean found = false;
 				String portfolioName = entry.getValue();
 				List<String> portfolioNameList = new ArrayList<>();
@@ -132,6 +143,7 @@ public class SequentialSearchServiceImpl extends CommonSearchService implements 
 				createHolding(entry.getKey(), portfolioName, cachedReportPageObject.getTokens(), i, holding);
 			}
 		});
+		holdingThreads.add(t);
 		t.start();
 	}
 	
