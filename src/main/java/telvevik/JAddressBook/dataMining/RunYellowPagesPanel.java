@@ -130,8 +130,7 @@ public abstract class RunYellowPagesPanel extends JPanel implements Runnable {
 	}
 	
 	private static void dataMineJob(final RunYellowPagesPanel yellowPagesPanel) throws IOException {
-		// The loop ends only on cancel. Once all pages are fetched it keeps setting "Done!" until
-		// then.
+		// The loop ends on cancel, or with "Done!" once all pages are fetched.
 		while(!yellowPagesPanel.isCanceled()) {
 			// Re-read from the save file on every pass, so it sees what OK saved rather than the
 			// live combo boxes.
@@ -176,6 +175,7 @@ public abstract class RunYellowPagesPanel extends JPanel implements Runnable {
 				currentResultPage++;
 			} else {
 				yellowPagesPanel.setStatus("Done!");
+				break;
 			}
 		}
 	}
@@ -238,7 +238,7 @@ public abstract class RunYellowPagesPanel extends JPanel implements Runnable {
 			// break.
 			String link=StringUtils.isolate(resultAddress, "<a", "</a>");
 			if(link!=null) {
-				resultAddress = resultAddress.replace("<a"+link+"</a>", "");
+				resultAddress = resultAddress.replaceFirst("<a.*?</a>", "");
 			}
 			resultAddress=resultAddress.replace("<br />", "\n");
 		} else {

@@ -71,10 +71,10 @@ public class YellowPagesScanner {
 				zip = s.substring(index, index+31);
 				zip = zip.substring(26);
 			}
-			// Keeps everything up to and including the last quote-comma pair, then appends the zip
-			// and a trailing comma.
+			// A quoted row keeps everything up to and including its last quote-comma pair, an unquoted
+			// row all of it and a comma; then the zip and a trailing comma are appended.
 			int endofentry = data[i].lastIndexOf("\",");
-			String temp = data[i].substring(0, endofentry+2);
+			String temp = quote ? data[i].substring(0, endofentry+2) : data[i] + ",";
 			toAdd[i] = temp + zip + ",";
 			System.out.println(zip);
 		}	

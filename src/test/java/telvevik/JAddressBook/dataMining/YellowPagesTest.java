@@ -2,6 +2,7 @@ package telvevik.JAddressBook.dataMining;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Container;
 import java.awt.Frame;
@@ -41,6 +42,10 @@ class YellowPagesTest {
 		SwingUtilities.invokeAndWait(() -> category.setSelectedItem("Zoos"));
 		mine(panel);
 		assertEquals(3, AddressDataBase.restore().getSize());
+		SwingUtilities.invokeAndWait(() -> category.setSelectedItem("Consulting"));
+		mine(panel);
+		assertEquals(6, AddressDataBase.restore().getSize());
+		assertFalse(AddressDataBase.restore().toString().contains("<a"));
 		frame.dispose();
 	}
 
@@ -48,8 +53,6 @@ class YellowPagesTest {
 		AbstractButton ok = (AbstractButton) ((Container) panel.getComponent(1)).getComponent(0);
 		SwingUtilities.invokeAndWait(ok::doClick);
 		for (int i = 0; i < 100 && !panel.getStatus().equals("Done!"); i++) Thread.sleep(50);
-		panel.setCanceled(true);
-		Thread.sleep(200);
 	}
 
 	@Test
@@ -70,8 +73,8 @@ class YellowPagesTest {
 	void theScannerAppendsEachFirmsZipFromYellowPagesOrYellowBook() throws Exception {
 		Method m = YellowPagesScanner.class.getDeclaredMethod("getZipCodes", String[].class);
 		m.setAccessible(true);
-		String[] rows = {"\"Acme\",\"Shelton, CT\",", "\"Baker\",\"Hartford, CT\","};
-		assertArrayEquals(new String[] {"\"Acme\",\"Shelton, CT\",06484,", "\"Baker\",\"Hartford, CT\",06103,"},
+		String[] rows = {"\"Acme\",\"Shelton, CT\",", "\"Baker\",\"Hartford, CT\",", "Ortiz, Utica,NY"};
+		assertArrayEquals(new String[] {"\"Acme\",\"Shelton, CT\",06484,", "\"Baker\",\"Hartford, CT\",06103,", "Ortiz, Utica,NY,13501,"},
 				(String[]) m.invoke(null, (Object) rows));
 	}
 }
