@@ -188,11 +188,12 @@ public class StateFileManager {
 	public void writeMemoryToFile(ArrayList keyFrameMemory) {
 	    JFileChooser fileChooser = new JFileChooser();
 
-	    fileChooser.showSaveDialog(null);
+	    // A cancelled dialog writes nothing, even with a file selected in its list.
+	    if (fileChooser.showSaveDialog(null) != JFileChooser.APPROVE_OPTION)
+	      return;
 	    File file;
 	    try {
 	      file = fileChooser.getSelectedFile();
-	      // A cancelled dialog leaves no selected file.
 	      if (file == null)
 	        return;
 	    } catch (Exception e) {
@@ -260,7 +261,9 @@ public class StateFileManager {
 	public void readFile() {
 // 1. get the file and store it in Strings
 // 2. Parse the string memory into memory
-		stateMemory= fileToMemory(6, 3, 3, 3, 2);
+// A cancelled read leaves the memory as it was.
+		ArrayList states = fileToMemory(6, 3, 3, 3, 2);
+		if (states != null) stateMemory = states;
 	}
 
 	public static void main(String[] args) {

@@ -1,6 +1,7 @@
 package welvevo.transformations;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -10,6 +11,7 @@ import javax.media.j3d.BranchGroup;
 import javax.media.j3d.Transform3D;
 import javax.media.j3d.TransformGroup;
 import javax.swing.JSlider;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,6 +30,16 @@ class TransformationsTest {
 		Transform3D t = new Transform3D();
 		top.getTransform(t);
 		assertEquals(5.005, t.getScale(), 1e-9);
+	}
+
+	@Test
+	void theControlWindowsSphereSliderRebuildsTheStructure() {
+		RunSliderDoubleX sphere = SphereCylSizePanelClass.getScaRatioPanelClass().getSphereCylSizeSliders()[0];
+		assertTrue(SwingUtilities.isDescendingFrom(sphere, StateMemoryControl.getStateMemoryControl()));
+		testsupport.Components.find(sphere, JSlider.class).setValue(500); // half way over [0.001, 5]
+		BranchGroup main = StructureBranchGroupFactory.getStructureBranchGroupFactory().getMainBGnode();
+		TransformGroup top = (TransformGroup) ((BranchGroup) main.getChild(0)).getChild(0);
+		assertEquals(2.5005, ((DynamicBranchGroupSegment) top.getChild(0)).tmpSphere.getRadius(), 1e-6);
 	}
 
 	@Test
