@@ -5,9 +5,11 @@
 # on the other end:
 #   arduino  sends a reading "a0:<0..255>" every 50 ms and echoes each line it gets;
 #   modem    prints each command line it gets and answers "OK".
+# Like a closed board port, a port holds little that nobody reads: once more than
+# WAITING bytes wait unread, they are dropped, and each line is sent whole.
 # Start (as root, for the links in /dev): python3 stubs/serial-device.py
 # Stop with Ctrl-C or kill; the links are removed.
-import os, select, signal, threading, time, tty, math
+import fcntl, os, select, signal, struct, termios, threading, time, tty, math
 
 DEVICES = {
     '/dev/cu.wchusbserial1a134120': 'arduino',   # RunSerialManager, SerialMediator
@@ -15,6 +17,7 @@ DEVICES = {
     '/dev/ttyACM0': 'arduino',                   # for the saved port beans (SerialPortBean, "SerialScope")
     '/dev/ttyUSB9': 'modem',                     # for the saved SerialPortBean of the dial programs
 }
+WAITING = 256
 
 
 def serve(link, kind):
@@ -27,8 +30,11 @@ def serve(link, kind):
 
     os.set_blocking(master, False)
 
-    def send(s):  # dropped while nobody reads and the buffer is full
+    def send(s):
         with lock:
+            waiting = struct.unpack('i', fcntl.ioctl(slave, termios.FIONREAD, b'\0' * 4))[0]
+            if waiting > WAITING:
+                termios.tcflush(slave, termios.TCIFLUSH)
             try:
                 os.write(master, s.encode())
             except BlockingIOError:
