@@ -69,7 +69,7 @@ public class App {
             br.close();
       
         } catch (IOException ex) {
-            System.out.format(ex.getMessage());
+            System.out.println(ex.getMessage());
         } finally {
             try {
                 if (br != null) {

@@ -60,8 +60,8 @@ public class YahooEODQuotes {
 		gc2.setTime(DateUtils.addDays(date1, offset));
 		String[] s = getEodCSVData(symbol,gc1,gc2);
 	
-		// widen the end date day by day until a data row comes back
-		while(s.length < 2) {
+		// widen the end date day by day, for up to a week, until a data row comes back
+		while(s.length < 2 && offset < 7) {
 			gc2.setTime(DateUtils.addDays(date1,offset++));
 			s = getEodCSVData(symbol,gc1,gc2);
 		}
@@ -80,7 +80,7 @@ public class YahooEODQuotes {
 		gc2.setTime(DateUtils.addDays(date1, offset));
 		String[] s = getEodCSVData(symbol,gc1,gc2);
 	
-		while(s.length < 2) {
+		while(s.length < 2 && offset < 7) {
 			gc2.setTime(DateUtils.addDays(date1,offset++));
 			s = getEodCSVData(symbol,gc1,gc2);
 		}

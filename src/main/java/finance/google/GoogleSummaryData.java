@@ -17,7 +17,7 @@ public class GoogleSummaryData {
 		return companyName;
 	}
 	public void setCompanyName(String companyName) {
-		companyName=companyName.toUpperCase().replaceFirst("THE","").trim();
+		companyName=companyName.toUpperCase().replaceFirst("^THE\\b","").trim();
 		companyName=companyName.replaceFirst("\\(USA\\)","").trim();
 		companyName=companyName.replaceFirst("\\(CAPITAL\\)","").trim();
 		companyName=companyName.replaceFirst("'","").trim();

@@ -3,6 +3,7 @@ package fidelity.finance3;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -11,6 +12,9 @@ import org.junit.jupiter.api.Test;
 
 import fidelity.finance3.bktree.BKTree;
 import fidelity.finance3.distance.LevenshteinDistance;
+import fidelity.finance3.model.Asset;
+import fidelity.finance3.model.PegMinerData;
+import fidelity.finance3.service.impl.BKTreeBasedAssetNameSearchServiceImpl;
 
 class BKTreeTest {
 	private final LevenshteinDistance levenshtein = new LevenshteinDistance();
@@ -42,6 +46,15 @@ class BKTreeTest {
 			assertEquals(closest, (int) e.getValue(), searched);
 			assertEquals(closest, levenshtein.getDistance(e.getKey(), searched));
 		}
+	}
+
+	@Test
+	void aNameTheTreeMissesIsFoundInTheSortedNamesAndStaysThere() {
+		BKTreeBasedAssetNameSearchServiceImpl service = new BKTreeBasedAssetNameSearchServiceImpl(Arrays.asList(
+				new PegMinerData("BRK.B", "Berkshire Hathaway Cl B", 1, 0, 1, 1), new PegMinerData("BA", "Boeing Co", 1, 0, 1, 1)));
+		Asset berkshire = new Asset("Berkshire Hathaway Cl B", 10, 1000);
+		assertEquals("BRK.B", service.getPegMinerDataForAsset(berkshire, null).getTicker());
+		assertEquals("BRK.B", service.getPegMinerDataForAsset(berkshire, null).getTicker());
 	}
 
 	private static String word(Random random) {

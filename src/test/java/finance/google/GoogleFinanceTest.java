@@ -21,6 +21,9 @@ class GoogleFinanceTest {
 	@Test
 	void summaryParserTakesTheCompanyNameFromTheTitle() throws Exception {
 		assertEquals("HOME DEPOT INC", new GoogleSummaryParser("hd").getValue().getCompanyName());
+		GoogleSummaryData southern = new GoogleSummaryData("so");
+		southern.setCompanyName("Southern Co");
+		assertEquals("SOUTHERN CO", southern.getCompanyName());
 	}
 
 	@Test

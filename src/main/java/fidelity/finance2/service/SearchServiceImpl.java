@@ -81,7 +81,7 @@ public class SearchServiceImpl implements SearchService {
 				tokens = allTables.split("\\<PRE.*?\\</PRE\\>");
 				urlMap.put(SEC_URL + fillingDetailPageUrl, tokens);
 			}
-			for (int i = 0; i < tokens.length; i++) {
+			for (int i = 0; i + 2 < tokens.length; i++) {
 				// checking if the tokens string contains portfolio name
 				if (containsRegex(tokens[i], portfolioName)) {
 					Holding holding = new Holding();

@@ -78,14 +78,14 @@ public class JsoupUtils {
 		URL urlString;
 		try {
 			urlString = new URL(url);
-			BufferedReader in = new BufferedReader(
-					new InputStreamReader(urlString.openStream()));
-			String inputLine;
+			try (BufferedReader in = new BufferedReader(
+					new InputStreamReader(urlString.openStream()))) {
+				String inputLine;
 
-			while ((inputLine = in.readLine()) != null) {
-				result.append(inputLine);
+				while ((inputLine = in.readLine()) != null) {
+					result.append(inputLine);
+				}
 			}
-			in.close(); 
 		} catch (Exception e) {
 			LOGGER.info(e.getMessage());
 		}
@@ -144,6 +144,9 @@ public class JsoupUtils {
 
         }
         
+        if (rowCounter > 0) { //the table ended on an asset row
+            holding.addGroup(group);
+        }
         return i;
     }
 

@@ -52,7 +52,7 @@ public class BKTreeBasedAssetNameSearchServiceImpl implements AssetNameSearchSer
 
 		// preprocess searched entry
 		String searchTerm = asset.getName().toLowerCase()
-				.replaceAll(",|\\sinc|\\scorp|\\sltd|\\splc|\\sco|\\(.*?\\)|\\.|\\ssponsored\\sadr", "")
+				.replaceAll(",|\\sinc\\b|\\scorp\\b|\\sltd\\b|\\splc\\b|\\sco\\b|\\(.*?\\)|\\.|\\ssponsored\\sadr", "")
 				.replaceAll("\\sseries", " class")
 				.replaceAll("\\s", "");
 
@@ -82,6 +82,9 @@ public class BKTreeBasedAssetNameSearchServiceImpl implements AssetNameSearchSer
 	}
 
 	private PegMinerData getClosestPegMinerFromSortedMap(String searchTerm) {
+		if (SORTED_PEGMINER_DATA.containsKey(searchTerm)) {
+			return (PegMinerData) SORTED_PEGMINER_DATA.get(searchTerm);
+		}
 		SORTED_PEGMINER_DATA.put(searchTerm, null);
 
 		Map.Entry<String, Object> entry = SORTED_PEGMINER_DATA.higherEntry(searchTerm);

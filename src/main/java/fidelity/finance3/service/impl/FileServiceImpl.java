@@ -44,7 +44,9 @@ public class FileServiceImpl implements FileService {
 			while (line != null) {
 				String[] tokens = line.split(",");
 
-				tickerNames.put(tokens[0], tokens[1]);
+				if (tokens.length > 1) {
+					tickerNames.put(tokens[0], tokens[1]);
+				}
 				line = br.readLine();
 			}
 
@@ -52,7 +54,7 @@ public class FileServiceImpl implements FileService {
 
 		} catch (IOException ex) {
 
-			System.out.format(ex.getMessage());
+			System.out.println(ex.getMessage());
 
 		} finally {
 
@@ -73,7 +75,7 @@ public class FileServiceImpl implements FileService {
 		    writer = new BufferedWriter(new FileWriter(fileName));
 		    writer.write(jsonString);
 		} catch ( IOException e) {
-			System.out.format(e.getMessage());
+			System.out.println(e.getMessage());
 		} finally {
 		    try {
 		        if ( writer != null)
@@ -117,7 +119,7 @@ public class FileServiceImpl implements FileService {
 
 		} catch (IOException ex) {
 
-			System.out.format(ex.getMessage());
+			System.out.println(ex.getMessage());
 
 		} finally {
 
@@ -156,7 +158,7 @@ public class FileServiceImpl implements FileService {
 
 		} catch (IOException ex) {
 
-			System.out.format(ex.getMessage());
+			System.out.println(ex.getMessage());
 
 		} finally {
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 public class RegexBasedAssetNameSearchServiceImpl implements AssetNameSearchService {
 
-	private static final List<PegMinerData> PEGMINER_DATA = new ArrayList<>();
+	private final List<PegMinerData> PEGMINER_DATA = new ArrayList<>();
 	
 	public RegexBasedAssetNameSearchServiceImpl(List<PegMinerData> pegMinerDataList) {
 		PEGMINER_DATA.addAll(pegMinerDataList);
