@@ -14,6 +14,7 @@ import javax.media.j3d.SharedGroup;
 import javax.media.j3d.Texture;
 import javax.media.j3d.Transform3D;
 import javax.media.j3d.TransformGroup;
+import javax.vecmath.Point3d;
 import javax.vecmath.Vector3f;
 
 /**
@@ -71,9 +72,9 @@ public class AddSceneGeometry {
         BranchGroup backgroundGroup = new BranchGroup();
 
         Background back = new Background();
-        // The default bounds are a sphere of radius 1 at the origin, so the background applies
-        // only near the origin.
-        back.setApplicationBounds( new BoundingSphere() );
+        // The bounds reach 2000 units from the origin, so the background applies wherever the
+        // viewer goes in the scene.
+        back.setApplicationBounds( new BoundingSphere(new Point3d(0.0, 0.0, 0.0), 2000.0) );
         BranchGroup bgGeometry = new BranchGroup();
 
         Appearance appearance = new Appearance();

@@ -84,13 +84,17 @@ public class JoeSphere {
         TransformGroup joeMovXfmGrp =
                 new TransformGroup();
 
-        // Read and write are both enabled because keyNavBeh and moveJoe both drive this group.
+        // moveJoe drives this group; keyNavBeh steers joeNavXfmGrp above it, so neither
+        // overwrites the other's movement.
         joeMovXfmGrp.setCapability(
                 TransformGroup.ALLOW_TRANSFORM_READ);
         joeMovXfmGrp.setCapability(
                 TransformGroup.ALLOW_TRANSFORM_WRITE);
 
-        doomKeyboard.keyNavBeh.setTargetTransformGroup(joeMovXfmGrp);
+        TransformGroup joeNavXfmGrp = new TransformGroup();
+        joeNavXfmGrp.setCapability(TransformGroup.ALLOW_TRANSFORM_READ);
+        joeNavXfmGrp.setCapability(TransformGroup.ALLOW_TRANSFORM_WRITE);
+        doomKeyboard.keyNavBeh.setTargetTransformGroup(joeNavXfmGrp);
 
         joeMovXfmGrp.addChild(joeRotXfmGrp);
 
@@ -106,7 +110,8 @@ public class JoeSphere {
         moveJoe.setSchedulingBounds(bs);
 
         theJoeSphere.addChild(moveJoe);
-        theJoeSphere.addChild(joeMovXfmGrp);
+        joeNavXfmGrp.addChild(joeMovXfmGrp);
+        theJoeSphere.addChild(joeNavXfmGrp);
 
         return theJoeSphere;
 
