@@ -541,9 +541,9 @@ public class FormatBean implements Serializable {
         for (int i = 0; i < af.length; i++) {
             try {
                 AudioSystem.getSourceDataLine(af[i]);
+                v.addElement(af[i]);
             } catch (Exception e) {
             }
-            v.addElement(af[i]);
         }
         System.out.println("found:" + v.size() + "elements");
         AudioFormat[] afa = new AudioFormat[v.size()];
