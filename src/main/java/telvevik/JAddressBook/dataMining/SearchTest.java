@@ -26,7 +26,7 @@ public class SearchTest {
 	}
 	
 	private static void getLawersOnPagen(final String pageNumber, final AddressDataBase adb) throws IOException {
-		String source = UrlUtils.getOneBigUrlString(new URL("http://www.lawyers.com/Copyrights/Connecticut/All-Cities/law-firms-p.html" + "search" +
+		String source = UrlUtils.getOneBigUrlString(new URL("http://www.lawyers.com/Copyrights/Connecticut/All-Cities/law-firms-p" + pageNumber + ".html?" + "search" +
 				"type=" + "Q" + "&" +
 				"consumertype=" + "P"));
 		
@@ -98,10 +98,10 @@ public class SearchTest {
 			addressDetails.nextToken();
 			final String citystate=addressDetails.nextToken();
 			// The fifth field is the zip, then the state. For example, "06484-1234 CT" gives zip
-			// "06484-1234" and state "CT".
+			// "06484-1234" and state "CT". A row without a zip there is skipped.
 			pattern = Pattern.compile("([0-9]{5}[-0-9]*) (.*)");
 			matcher = pattern.matcher(citystate);
-			matcher.find();
+			if(!matcher.find()) continue;
 			System.out.println("Zip: \t\t\t" + matcher.group(1));
 			System.out.println("State: \t\t\t" + matcher.group(2));
 			final String zip=matcher.group(1);
@@ -109,7 +109,7 @@ public class SearchTest {
 			
 			ar.setAddress(address+"\n"+city+", "+state2+" "+zip);
 			adb.addRecord(ar);
-			System.out.println("Details: \t\t" + addressDetails.nextToken());
+			System.out.println("Details: \t\t" + (addressDetails.hasMoreTokens() ? addressDetails.nextToken() : ""));
 			System.out.println("* * * * * * * * * *");
 		}
 		System.out.println(adb);

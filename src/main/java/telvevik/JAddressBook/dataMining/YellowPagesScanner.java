@@ -48,12 +48,12 @@ public class YellowPagesScanner {
 				
 			} else {
 				// Unquoted row: the city starts two characters after the first comma, skipping a
-				// space, and the state is the two characters after the second comma.
+				// space, and the state is the two characters after the second comma and any space.
 				int endofcompany = data[i].indexOf(",");
 				int endofcity = data[i].indexOf(",", endofcompany+1);
 				company = data[i].substring(0, endofcompany);
 				city = data[i].substring(endofcompany +2, endofcity);
-				state = data[i].substring(endofcity+1, endofcity+3);
+				state = data[i].substring(endofcity+1).trim().substring(0, 2);
 			}
 			String zip;
 			try{
@@ -68,8 +68,13 @@ public class YellowPagesScanner {
 				String s = ybHtmlString(city, state, company);	
 				String find = "<span class=\"postal-code\">";
 				int index = s.indexOf(find);
-				zip = s.substring(index, index+31);
-				zip = zip.substring(26);
+				if(index < 0) {
+					// A listing that neither site gives a zip for gets an empty one.
+					zip = "";
+				} else {
+					zip = s.substring(index, index+31);
+					zip = zip.substring(26);
+				}
 			}
 			// A quoted row keeps everything up to and including its last quote-comma pair, an unquoted
 			// row all of it and a comma; then the zip and a trailing comma are appended.
@@ -109,8 +114,8 @@ public class YellowPagesScanner {
 	private static String ybHtmlString(String city, String state, String company)
 			throws IOException {
 		//http://www.yellowbook.com/yellow-pages/?what=testex&where=.Shelton%20CT
-		String address = "http://www.yellowbook.com/yellow-pages/" + "?what=" + company + "&where=" + city + " " + state;
-		// Only spaces are escaped. Other characters go into the URL unchanged.
+		String address = "http://www.yellowbook.com/yellow-pages/" + "?what=" + company.replace("&", "%26") + "&where=" + city + " " + state;
+		// Only ampersands in the company and spaces are escaped. Other characters go into the URL unchanged.
 		address = address.replace(" ", "%20");
 		URL u = new URL(address);
 		String html = UrlUtils.getOneBigUrlString(u);

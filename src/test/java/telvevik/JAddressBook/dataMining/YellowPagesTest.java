@@ -3,6 +3,7 @@ package telvevik.JAddressBook.dataMining;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
 import java.awt.Frame;
@@ -56,11 +57,13 @@ class YellowPagesTest {
 	}
 
 	@Test
-	void searchTestAddsTheLawFirmsToTheSavedDatabase() {
+	void searchTestAddsTheLawFirmsOfPage2ToTheSavedDatabase() {
+		// Clark PC has no details field; Doe Legal has no zip and is skipped
 		SearchTest.addLawyers(AddressDataBase.restore());
-		assertEquals(2, AddressDataBase.restore().getSize());
+		assertEquals(3, AddressDataBase.restore().getSize());
+		assertTrue(AddressDataBase.restore().toString().contains("Clark PC\n5 Elm St\nMilford, CT 06460"));
 		SearchTest.addLawyers(AddressDataBase.restore());
-		assertEquals(4, AddressDataBase.restore().getSize());
+		assertEquals(6, AddressDataBase.restore().getSize());
 	}
 
 	@Test
@@ -73,8 +76,9 @@ class YellowPagesTest {
 	void theScannerAppendsEachFirmsZipFromYellowPagesOrYellowBook() throws Exception {
 		Method m = YellowPagesScanner.class.getDeclaredMethod("getZipCodes", String[].class);
 		m.setAccessible(true);
-		String[] rows = {"\"Acme\",\"Shelton, CT\",", "\"Baker\",\"Hartford, CT\",", "Ortiz, Utica,NY"};
-		assertArrayEquals(new String[] {"\"Acme\",\"Shelton, CT\",06484,", "\"Baker\",\"Hartford, CT\",06103,", "Ortiz, Utica,NY,13501,"},
+		String[] rows = {"\"Acme\",\"Shelton, CT\",", "\"Baker\",\"Hartford, CT\",", "Ortiz, Utica,NY", "Ortiz, Utica, NY", "\"Zed\",\"Hartford, CT\","};
+		assertArrayEquals(new String[] {"\"Acme\",\"Shelton, CT\",06484,", "\"Baker\",\"Hartford, CT\",06103,", "Ortiz, Utica,NY,13501,",
+				"Ortiz, Utica, NY,13501,", "\"Zed\",\"Hartford, CT\",,"},
 				(String[]) m.invoke(null, (Object) rows));
 	}
 }
