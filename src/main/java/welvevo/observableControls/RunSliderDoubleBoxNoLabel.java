@@ -201,7 +201,7 @@ public abstract  class RunSliderDoubleBoxNoLabel implements
 
     public void setValue(double value) {
         double x = clampDoubleRange(value);
-        int intSliderSetting = (int) converter.from2to1(x);
+        int intSliderSetting = (int) Math.round(converter.from2to1(x));
         intSliderSetting = clampJSliderSetting(intSliderSetting);
         slider.setValue(intSliderSetting);
         txtValue.setText(dblFormat6.format(x));

@@ -21,6 +21,7 @@ abstract public class RunTimer2 implements Runnable {
     }
 
     public void stop(){
+        timer.stop();
     }
 
     public int getCountDown(){
@@ -65,6 +66,8 @@ abstract public class RunTimer2 implements Runnable {
                     RunTimer2.this.run();
                 }
             };
+        timer = new Timer( ms, e -> task.run() );
+        timer.start();
 
     }
 

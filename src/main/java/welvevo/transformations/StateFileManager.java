@@ -61,6 +61,7 @@ public class StateFileManager {
 			try {
 				while ((oneStateString = buffFileReader.readLine()) != null)
 					stateStringMemory.add(oneStateString);
+				buffFileReader.close();
 			} catch (IOException e) {
 				System.out.println("Failed to read state file.");
 				try {
