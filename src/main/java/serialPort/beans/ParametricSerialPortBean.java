@@ -13,20 +13,22 @@ public final class ParametricSerialPortBean implements Serializable{
 	private StopBitBean stopBitBean;
 	private ParityBean parityBean;
 
-	private static PreferencesUtils pu;
+	private transient PreferencesUtils pu;   // this bean's own key
 	
 	public void save(){
 		pu.save(this);
 	}
 
 	public static ParametricSerialPortBean restore(String key){
-		pu = new PreferencesUtils(key);
+		PreferencesUtils pu = new PreferencesUtils(key);
 		ParametricSerialPortBean bean=(ParametricSerialPortBean)pu.restore();
 		if (bean==null){
 			System.out.println("unable to restore ParametricSerialPort...will use default");
 			bean=new ParametricSerialPortBean();
+			bean.pu = pu;
 			bean.save();		
 		}
+		bean.pu = pu;
 		return bean;
 	}
 	

@@ -104,6 +104,7 @@ public class DialUtilsPjc {
         } catch (PortInUseException e2) {
             e2.printStackTrace();
         }
+        if (spu == null) return;   // the port could not be had
         spu.dial(text, db);
     }
 

@@ -43,9 +43,9 @@ public class IOStreamManager {
             public void run() {
                 while (true) {
                     try {
+                        BufferedReader br = new BufferedReader(
+                                new InputStreamReader(is), 6);
                         while (true) {
-                            BufferedReader br = new BufferedReader(
-                                    new InputStreamReader(is, "\r"), 6);
                             String s = br.readLine();
 
                             if (s == null) {
@@ -54,10 +54,11 @@ public class IOStreamManager {
 
                                 return;
                             }
-                            System.out.print(s);
+                            System.out.println(s);
                         }
                     } catch (IOException ex) {
                         System.out.println("Console Printer ERROR");
+                        return;
                     }
                 }
             }
@@ -78,13 +79,13 @@ public class IOStreamManager {
 
                             int i;
                             while ((i = is.read()) != -1) {
-                                // a carriage return hands the collected line to the observer
+                                // a carriage return ends the collected line and hands it to the observer
+                                sb.append((char)i);
                                 if(i==(int)'\r')
                                 {
                                     obs.update(new Observable(){},sb);
                                     sb = new StringBuffer();
                                 }
-                                sb.append((char)i);
                             }
 
                             // TBD: inform program that the InputStream is closed.
@@ -94,6 +95,7 @@ public class IOStreamManager {
                         }
                     } catch (IOException ex) {
                         System.out.println("Console Printer ERROR");
+                        return;
                     }
                 }
             }
@@ -123,6 +125,7 @@ public class IOStreamManager {
                         }
                     } catch (IOException ex) {
                         System.out.println("Console Printer ERROR");
+                        return;
                     }
                 }
             }

@@ -11,6 +11,7 @@ public class PureCommSerialDriver implements CommDriver
         } catch (PortInUseException e)
         {
             e.printStackTrace();
+            return null;
         }
         return pjsp;
     }

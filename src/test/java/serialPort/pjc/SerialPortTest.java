@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -22,7 +25,7 @@ import serialPort.beans.SerialPortBean;
 import testsupport.Dialogs;
 import testsupport.SerialStandIn;
 
-// The stand-in modem answers OK and logs each command. The dial leaves its port open, so it runs last of the two that open one.
+// The stand-in modem answers OK and logs each command. The dial leaves its port open, so it runs last of those that open one.
 @ExtendWith(SerialStandIn.class)
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SerialPortTest {
@@ -47,6 +50,37 @@ class SerialPortTest {
 		assertThrows(PortInUseException.class, () -> cpi.open("second", 1000));
 		port.close();
 		cpi.open("third", 1000).close();
+		// held outside this package's identifier, the device refuses the next open
+		purejavacomm.CommPort held = purejavacomm.CommPortIdentifier.getPortIdentifier("/dev/ttyUSB9").open("other", 1000);
+		assertThrows(PortInUseException.class, () -> cpi.open("fourth", 1000));
+		held.close();
+	}
+
+	@Test
+	@Order(2)
+	void aDialOnAPortInUseIsNotMade() throws Exception {
+		SerialPortBean spb = SerialPortBean.restore();
+		spb.setPortName("/dev/ttyUSB9");
+		SerialPortInterface port = CommPortIdentifier.getPortIdentifier("/dev/ttyUSB9").open("holder", 1000);
+		try {
+			DialUtilsPjc.doModemDial("5551212", DialBean.restore(), spb);
+		} finally {
+			port.close();
+		}
+	}
+
+	@Test
+	void theLineConsolePrinterPrintsEachLineUntilTheStreamEnds() throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(bytes, true));
+		try {
+			IOStreamManager.createLineConsolePrinter(new ByteArrayInputStream("OK\r\nBUSY\r\n".getBytes()));
+			Thread.sleep(300);
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals("OK\nBUSY\nConsole Printer Cancelled\n", bytes.toString());
 	}
 
 	@Test
@@ -67,7 +101,7 @@ class SerialPortTest {
 	}
 
 	@Test
-	@Order(2)
+	@Order(3)
 	void theModemIsDialledThroughTheSavedBeanAndTheOpenCloseCycleEndsAtItsPlaceholderPort() throws Exception {
 		SerialPortBean spb = SerialPortBean.restore();
 		spb.setPortName("/dev/ttyUSB9");
@@ -77,11 +111,14 @@ class SerialPortTest {
 			DialUtilsPjc.main(new String[0]);
 			Thread.sleep(500);
 			assertThrows(NoSuchPortException.class, () -> SerialPortBeanUtilsPjc.main(new String[0]));
+			SerialPortBeanUtilsPjc.getSerialPortUtils(spb).resetModem();
+			Thread.sleep(300);
 		} finally {
 			t.stop();
 		}
 		String log = new String(Files.readAllBytes(SerialStandIn.LOG.toPath()));
 		assertTrue(log.contains("/dev/ttyUSB9 got: atdt8775551212"), log);
 		assertTrue(log.contains("/dev/ttyUSB9 got: ath0"), log);
+		assertTrue(log.contains("/dev/ttyUSB9 got: ATZ"), log);
 	}
 }

@@ -56,7 +56,7 @@ public class AudioScope extends JFrame
     private DisplayPanel canvas;                // scope panel
     private TargetDataLine inLine;              // input audio from mic or audio in
     private SourceDataLine outLine;             // pass through output to speaker
-    private boolean running = false;            // capture active?	
+    private volatile boolean running = false;   // capture active?	
     private float[] dataBuff = new float[SAMPLE_SIZE];  // buffer for visual display
  	private float samplesPerPix;                // sample points per screen pixel
     private int sampSize;                       // samples per screen
@@ -94,7 +94,7 @@ public class AudioScope extends JFrame
 			In.alert(serialPortName+"IOException");
 			return;
 		} finally {
-			RunParametricSerialPortPanel.getDialog(key);
+			if (sm == null) RunParametricSerialPortPanel.getDialog(key);
 		} 
 	}
 
@@ -161,6 +161,7 @@ public class AudioScope extends JFrame
         bp.add(new RunButton("Start") {
             @Override
             public void run()	{    
+                if (running) return;   // already capturing
                 running = true;
                 captureAudio();
             }

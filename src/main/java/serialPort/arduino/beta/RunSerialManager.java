@@ -69,6 +69,7 @@ public abstract class RunSerialManager implements Runnable	{
 
        	if (cpi==null)	{
        		System.out.println("portid is null, ERROR");
+       		throw new IOException("no port named " + portName);
        	}	else {
        		openPort(baudRate,cpi);
        	}

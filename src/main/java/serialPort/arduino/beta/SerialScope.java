@@ -39,7 +39,7 @@ public class SerialScope extends JFrame {
 	
 	private JPanel contentPane;
 	private DisplayPanel canvas;
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	private float dataBuff[] = new float[READ_BUFF_SIZE];
 	private float samplesPerPix;
@@ -155,7 +155,7 @@ public class SerialScope extends JFrame {
 
 		Point2D.Float ptOldPoint = new Point2D.Float();
 		Point2D.Float ptNewPoint = new Point2D.Float();
-		ptOldPoint.setLocation(0, 125 - ((int) (dataBuff[0] * 255F)));
+		ptOldPoint.setLocation(0, 125 - ((int) (dataBuff[0] * 255F)) + 150);
 		for (i = 0; i < dataBuff.length; i++) {
 			ptNewPoint.x = (int) (i / samplesPerPix);
 			

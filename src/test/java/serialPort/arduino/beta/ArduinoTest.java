@@ -2,9 +2,11 @@ package serialPort.arduino.beta;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -38,6 +40,10 @@ class ArduinoTest {
 		assertTrue(rsm.closePort());
 		assertTrue(values.contains("hello world"));
 		assertTrue(values.stream().anyMatch(v -> v.startsWith("a0:")));
+		assertThrows(IOException.class, () -> new RunSerialManager("/dev/ttyNONE", 115200) {
+			public void run() {
+			}
+		});
 	}
 
 	@Test
@@ -88,8 +94,12 @@ class ArduinoTest {
 	@Order(5)
 	void theScopesPortDeliversTheBoardsBytes() throws Exception {
 		ParametricSerialPortBean bean = ParametricSerialPortBean.restore("SerialScope");
+		bean.setPortName("/dev/ttyUSB9");
+		bean.save();
+		ParametricSerialPortBean.restore("arduino"); // another key restored in between
 		bean.setPortName("/dev/ttyACM0");
 		bean.save();
+		assertEquals("/dev/ttyACM0", ParametricSerialPortBean.restore("SerialScope").getPortName());
 		Thread.sleep(500);
 		byte[] b = new byte[3];
 		assertEquals(3, ArduinoBinarySerial.getArduinoBinarySerial().getInputStream().read(b));
