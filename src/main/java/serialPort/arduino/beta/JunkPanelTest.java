@@ -157,6 +157,7 @@ public class JunkPanelTest extends JPanel	{
 	public void SetSerialManager(String serialName, int baudRate) {
 		if(runSerialManager != null)	{
 			runSerialManager.closePort();
+			runSerialManager = null;
 		}
 		try {
 			runSerialManager = new RunSerialManager(serialName, baudRate) {
@@ -177,6 +178,7 @@ public class JunkPanelTest extends JPanel	{
 	public void SetSerialManager(SerialPortBean serialPortBean) {
 		if(runSerialManager != null)	{
 			runSerialManager.closePort();
+			runSerialManager = null;
 		}
 		try {
 			int baudRate=serialPortBean.getBaudRateBean().getIntValue();
