@@ -52,15 +52,12 @@ class ObservableControlsTest {
 		assertTrue(done.await(5, TimeUnit.SECONDS));
 		assertEquals(List.of(2, 1, 0), seen);
 		seen.clear();
-		CountDownLatch done2 = new CountDownLatch(1);
-		RunTimer2 t2 = new RunTimer2(20, 3) {
+		new RunTimer2(20, 3) {
 			public void run() {
 				seen.add(getCountDown());
-				if (getCountDown() == 0) notifyOthers();
 			}
 		};
-		t2.addObserver((o, arg) -> done2.countDown());
-		assertTrue(done2.await(5, TimeUnit.SECONDS));
+		for (int i = 0; i < 100 && seen.size() < 3; i++) Thread.sleep(50);
 		assertEquals(List.of(2, 1, 0), seen);
 	}
 
