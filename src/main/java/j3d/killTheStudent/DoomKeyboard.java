@@ -30,7 +30,7 @@ import com.sun.j3d.utils.universe.SimpleUniverse;
 
 /**
  * The applet that Main runs: AddSceneGeometry's land, trees, houses and background, seen from
- * ShapeCollection's view branch, whose arrow keys move the view, with Joe walking to and fro.
+ * ShapeCollection's view branch; the arrow keys move the view and steer Joe as he walks to and fro.
  */
 public class DoomKeyboard extends Applet {
 
