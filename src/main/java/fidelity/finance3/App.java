@@ -76,7 +76,7 @@ public class App {
                     br.close();
                 }
             } catch (IOException ex) {
-                System.out.format(ex.getMessage());
+                System.out.println(ex.getMessage());
             }
         }
         return result;

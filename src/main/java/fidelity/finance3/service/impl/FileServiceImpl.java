@@ -62,7 +62,7 @@ public class FileServiceImpl implements FileService {
 				if (br != null)
 					br.close();
 			} catch (IOException ex) {
-				System.out.format(ex.getMessage());
+				System.out.println(ex.getMessage());
 			}
 
 		}
@@ -127,7 +127,7 @@ public class FileServiceImpl implements FileService {
 				if (br != null)
 					br.close();
 			} catch (IOException ex) {
-				System.out.format(ex.getMessage());
+				System.out.println(ex.getMessage());
 			}
 
 		}
@@ -166,7 +166,7 @@ public class FileServiceImpl implements FileService {
 				if (br != null)
 					br.close();
 			} catch (IOException ex) {
-				System.out.format(ex.getMessage());
+				System.out.println(ex.getMessage());
 			}
 
 		}
