@@ -69,7 +69,7 @@ public abstract  class RunSliderDoubleBoxNoLabel implements
 
         dblSliderInit = clampDoubleRange(_dblInit);
 
-        converter = new LinearInterpolator(0, 1000000, dblSliderMin,
+        converter = new LinearInterpolator(JSLIDER_MIN, JSLIDER_MAX, dblSliderMin,
                 dblSliderMax);
 
         // A JSlider's min and max must be int values.
@@ -147,12 +147,12 @@ public abstract  class RunSliderDoubleBoxNoLabel implements
       else swingOrientation = JSlider.VERTICAL;
 
      // JSlider must take int values for min and max
-         final JSlider jSlider = new JSlider(swingOrientation, (int) JSLIDER_MIN,
-                    (int) JSLIDER_MAX, clampJSliderSetting((int) converter
+         final JSlider jSlider = new JSlider(swingOrientation, JSLIDER_MIN,
+                    JSLIDER_MAX, clampJSliderSetting((int) converter
                             .from2to1(dblSliderInit)));
         jSlider.setFont(thisFont);
         /* major tick every one tenth of the full scale */
-        jSlider.setMajorTickSpacing((int) JSLIDER_MAX/10);
+        jSlider.setMajorTickSpacing(JSLIDER_MAX/10);
         jSlider.setPaintLabels(true);
         jSlider.setPaintTrack(!isHorizontal);
         jSlider.setPaintTicks(true);

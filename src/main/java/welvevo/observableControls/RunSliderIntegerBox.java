@@ -179,9 +179,7 @@ abstract public class RunSliderIntegerBox implements Runnable, ChangeListener, O
 
     public void setValue( int value ) {
         int x = clampRange( value );
-        int intSliderSetting = x;
-        intSliderSetting = clampJSliderSetting( intSliderSetting );
-        slider.setValue( intSliderSetting );
+        slider.setValue( clampJSliderSetting( x ) );
         obsPosition.setValue( x );
         spinnerNumberModel.setValue( x );
         run();

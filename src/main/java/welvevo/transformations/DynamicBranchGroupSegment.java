@@ -16,7 +16,7 @@ public class DynamicBranchGroupSegment extends BranchGroup{
 
     public DynamicBranchGroupSegment(Appearance appearance) {
 
-        setCapability(17);
+        setCapability(BranchGroup.ALLOW_DETACH);
 
         // add ball
         if(stateModel.isHasSphere()){

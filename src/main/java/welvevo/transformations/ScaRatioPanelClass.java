@@ -72,7 +72,7 @@ public class ScaRatioPanelClass {
     }
 
     private JPanel getScaRatioPanel(String label, Color color) {
-        JPanel anglePanel = new JPanel(new GridLayout(0, 1));
+        JPanel sliderPanel = new JPanel(new GridLayout(0, 1));
         for (int i = 0; i < sliderCount; i++) {
             scaRatioSliders[i] = new RunSliderDoubleX(scaRatioRunNSNModel[i], true,
                     label + scaRatioLabels[i],
@@ -86,9 +86,9 @@ public class ScaRatioPanelClass {
             scaRatioSliders[i].setValueText(scaRatioColors[i]);
             scaRatioSliders[i].setBackground(color);
             scaRatioSliders[i].setResetColor(color);
-            anglePanel.add(scaRatioSliders[i]);
+            sliderPanel.add(scaRatioSliders[i]);
         }
-        return anglePanel;
+        return sliderPanel;
     }
 
     public void setScaRatioSliderValue(double value, int index) {

@@ -25,11 +25,11 @@ public class SphereCylSizePanelClass {
     Color[] sphereCylSizeColors = new Color[sliderCount];
     String[] sphereCylSizeLabels = new String[sliderCount];
     private StateModel stateModel = StateModel.getStateModel();
-    private JPanel scaRatioPanel;
-    private static SphereCylSizePanelClass scaRatioPanelClass = new SphereCylSizePanelClass();
+    private JPanel sphereCylSizePanel;
+    private static SphereCylSizePanelClass sphereCylSizePanelClass = new SphereCylSizePanelClass();
 
-    public static SphereCylSizePanelClass getScaRatioPanelClass() {
-        return scaRatioPanelClass;
+    public static SphereCylSizePanelClass getSphereCylSizePanelClass() {
+        return sphereCylSizePanelClass;
     }
 
     private SphereCylSizePanelClass() {
@@ -37,12 +37,12 @@ public class SphereCylSizePanelClass {
         initLabels();
         initColors();
         initNumberModels();
-        scaRatioPanel = new JPanel(new GridLayout(1, 0));
-        scaRatioPanel.add(getSphereCylSizePanel("Radius", color));
+        sphereCylSizePanel = new JPanel(new GridLayout(1, 0));
+        sphereCylSizePanel.add(getSphereCylSizePanel("Radius", color));
     }
 
     public JPanel getSphereCylSizePanel() {
-        return scaRatioPanel;
+        return sphereCylSizePanel;
     }
 
     private void initLabels() {
@@ -79,7 +79,7 @@ public class SphereCylSizePanelClass {
     }
 
     private JPanel getSphereCylSizePanel(String label, Color color) {
-        JPanel anglePanel = new JPanel(new GridLayout(0, 1));
+        JPanel sliderPanel = new JPanel(new GridLayout(0, 1));
         sphereCylSizeSliders[0] = new RunSliderDoubleX(sphereCylSizeRunNSNModel[0],
                 true, label + sphereCylSizeLabels[0],
                 true, false, true, true) {
@@ -102,16 +102,16 @@ public class SphereCylSizePanelClass {
             sphereCylSizeSliders[i].setValueText(sphereCylSizeColors[i]);
             sphereCylSizeSliders[i].setBackground(color);
             sphereCylSizeSliders[i].setResetColor(color);
-            anglePanel.add(sphereCylSizeSliders[i]);
+            sliderPanel.add(sphereCylSizeSliders[i]);
         }
-        return anglePanel;
+        return sliderPanel;
     }
 
-    public void setAngleSliderValue(double value, int index) {
+    public void setSphereCylSizeSliderValue(double value, int index) {
         sphereCylSizeSliders[index].setValue(value);
     }
 
-    public double getAngleSliderValue(int index) {
+    public double getSphereCylSizeSliderValue(int index) {
         return sphereCylSizeSliders[index].getValue();
     }
 

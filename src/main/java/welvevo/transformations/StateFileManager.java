@@ -94,8 +94,7 @@ public class StateFileManager {
 		ArrayList stringList = readStateFileToStringList();
 		if(stringList == null) return null;
 		// Strings have been saved 
-		ArrayList alist = parseStateFile(stringList);
-		return alist;
+		return parseStateFile(stringList);
 	}
 	// 2nd. Parse the given string lines into states
 	public ArrayList parseStateFile(ArrayList _stateStringMemory) {
@@ -121,8 +120,7 @@ public class StateFileManager {
 				// the remaining tokens are the numbers, without the brackets
 				ArrayList doubles = new ArrayList();
 				while(tokenizer.hasMoreTokens()) {
-					String ss = "";
-					ss = tokenizer.nextToken();
+					String ss = tokenizer.nextToken();
 					// A non-numeric token throws NumberFormatException and aborts the whole parse.
 					double d = Double.parseDouble(ss);
 					doubles.add(d);

@@ -19,7 +19,7 @@ public class StateMemoryControl extends JFrame {
         super("StateMemoryControl");
         setLayout(new GridLayout(0, 1));
         add(ScaRatioPanelClass.getScaRatioPanelClass().getScaRatioPanel());
-        add(SphereCylSizePanelClass.getScaRatioPanelClass().getSphereCylSizePanel());
+        add(SphereCylSizePanelClass.getSphereCylSizePanelClass().getSphereCylSizePanel());
         pack();
         setVisible(true);
     }

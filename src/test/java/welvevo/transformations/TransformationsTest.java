@@ -34,7 +34,7 @@ class TransformationsTest {
 
 	@Test
 	void theControlWindowsSphereSliderRebuildsTheStructure() {
-		RunSliderDoubleX sphere = SphereCylSizePanelClass.getScaRatioPanelClass().getSphereCylSizeSliders()[0];
+		RunSliderDoubleX sphere = SphereCylSizePanelClass.getSphereCylSizePanelClass().getSphereCylSizeSliders()[0];
 		assertTrue(SwingUtilities.isDescendingFrom(sphere, StateMemoryControl.getStateMemoryControl()));
 		testsupport.Components.find(sphere, JSlider.class).setValue(500); // half way over [0.001, 5]
 		BranchGroup main = StructureBranchGroupFactory.getStructureBranchGroupFactory().getMainBGnode();
