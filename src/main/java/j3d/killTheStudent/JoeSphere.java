@@ -34,9 +34,7 @@ public class JoeSphere {
 
     public static BranchGroup getDeadJoeSphere(Image img){
 
-        BranchGroup theJoeSphere = new BranchGroup();
-        theJoeSphere = j3d.utils.Utils.getTextureSphere(1.5, 0, 1.125, img );
-        return theJoeSphere;
+        return j3d.utils.Utils.getTextureSphere(1.5, 0, 1.125, img );
 
     }
 

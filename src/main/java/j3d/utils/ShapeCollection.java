@@ -169,8 +169,7 @@ public class ShapeCollection {
 	    for (int i = 0; i < 4; i++) qa.setColor(i, c);
 	    for (int i = 4; i < 24; i++) qa.setColor(i, d);
 	    for (int i = 24; i < 28; i++) qa.setColor(i, e);
-	    Shape3D house = new Shape3D(qa);
-	    return house;
+	    return new Shape3D(qa);
 	}
 
 	/**
@@ -197,8 +196,8 @@ public class ShapeCollection {
 
 	public static BranchGroup getReadWriteBranchGroup() {
 		BranchGroup bg = new BranchGroup();
-		bg.setCapability(18);
-		bg.setCapability(17);
+		bg.setCapability(TransformGroup.ALLOW_TRANSFORM_WRITE);
+		bg.setCapability(TransformGroup.ALLOW_TRANSFORM_READ);
 		return bg;
 	}
 	

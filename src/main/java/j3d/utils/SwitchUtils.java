@@ -39,9 +39,7 @@ public final class SwitchUtils {
 	 */
 	public static Switch[] getSwitches(Group g) {
 		Vector v = new Vector();
-		Enumeration children = g.getAllChildren();
-		int i = 0;
-		Enumeration e = children;
+		Enumeration e = g.getAllChildren();
         while (e.hasMoreElements()) {
         	Object o = e.nextElement();
         	System.out.println("got a cilren!:" + o);
