@@ -81,7 +81,7 @@ public class IOStreamManager {
                             while ((i = is.read()) != -1) {
                                 // a carriage return ends the collected line and hands it to the observer
                                 sb.append((char)i);
-                                if(i==(int)'\r')
+                                if(i=='\r')
                                 {
                                     obs.update(new Observable(){},sb);
                                     sb = new StringBuffer();

@@ -174,7 +174,7 @@ if (serialPortBeanUtils == null)
 
 	    }
 
-    CommPortIdentifier getSerialPortInterface()
+    CommPortIdentifier getCommPortIdentifier()
     {
         CommPortIdentifier cpi =
         portOwnershipBeanPjc.getCommPortIdentifier();
@@ -183,9 +183,7 @@ if (serialPortBeanUtils == null)
 
             cpi = cpu.getACommPortFromUser();
             portOwnershipBeanPjc.setCommPortIdentifier(cpi);
-            CommPortIdentifier commPortIdentifier =
-            portOwnershipBeanPjc.getCommPortIdentifier();
-            spb.setPortName(commPortIdentifier.getName());
+            spb.setPortName(cpi.getName());
             spb.save();
         }
         return cpi;

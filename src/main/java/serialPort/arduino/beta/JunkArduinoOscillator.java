@@ -26,8 +26,8 @@ public class JunkArduinoOscillator	{
 
 	public static void main(String[] args)	throws PortInUseException, UnsupportedCommOperationException, 
 		TooManyListenersException, IOException {
-		JunkArduinoOscillator lightSensor = new JunkArduinoOscillator();
-		lightSensor.initialize();
+		JunkArduinoOscillator oscillator = new JunkArduinoOscillator();
+		oscillator.initialize();
 	}
 
 	private static final int TIME_OUT = 1000; // Port open timeout

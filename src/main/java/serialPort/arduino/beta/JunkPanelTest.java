@@ -212,7 +212,7 @@ public class JunkPanelTest extends JPanel	{
  		System.out.println(s);
  		if (s.startsWith("a0:"))	{
  			String[] val=s.split(":");
- 			double t=(double)(Integer.parseInt(val[1]))/255.0;
+ 			double t=Integer.parseInt(val[1])/255.0;
  			dsm.setValue(t);
  		}
 	}

@@ -71,7 +71,7 @@ public class SerialScope extends JFrame {
 		bp.add(new RunButton("Start") {
 			public void run() {
 				running = true;
-				captureAudio();
+				captureSerialData();
 			}
 		});
 
@@ -133,7 +133,7 @@ public class SerialScope extends JFrame {
 		return rmb;
 	}
 	
-	private void captureAudio() {//create thread for serial data capturing
+	private void captureSerialData() {//create thread for serial data capturing
 		Runnable runner = new CaptureThread();
 		Thread captureThread = new Thread(runner);
 		captureThread.start();
