@@ -19,16 +19,14 @@ public class SearchTest {
 	}
 	public static void addLawyers(final AddressDataBase adb) {
 		try {
-			getLawersOnPagen("2", adb);
+			getLawyersOnPage("2", adb);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
 	
-	private static void getLawersOnPagen(final String pageNumber, final AddressDataBase adb) throws IOException {
-		String source = UrlUtils.getOneBigUrlString(new URL("http://www.lawyers.com/Copyrights/Connecticut/All-Cities/law-firms-p" + pageNumber + ".html?" + "search" +
-				"type=" + "Q" + "&" +
-				"consumertype=" + "P"));
+	private static void getLawyersOnPage(final String pageNumber, final AddressDataBase adb) throws IOException {
+		String source = UrlUtils.getOneBigUrlString(new URL("http://www.lawyers.com/Copyrights/Connecticut/All-Cities/law-firms-p" + pageNumber + ".html?searchtype=Q&consumertype=P"));
 		
 		// Each gap from "</tr>" to the next "<tr" becomes a newline, so each table row ends up on
 		// one line.

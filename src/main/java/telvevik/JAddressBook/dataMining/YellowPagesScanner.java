@@ -89,8 +89,7 @@ public class YellowPagesScanner {
 	private static String[] parseCsv() throws FileNotFoundException {
 		File f = Futil.getReadFile("select file for input (csv)");
 		System.out.println(f);
-		String[] sa = ReaderUtil.getFileAsStringArray(f);
-		return sa;
+		return ReaderUtil.getFileAsStringArray(f);
 	}
 	
 	private static String getHtmlOnAddress(String city, String state, String company ) throws IOException, BadLocationException {
@@ -114,19 +113,15 @@ public class YellowPagesScanner {
 	private static String ybHtmlString(String city, String state, String company)
 			throws IOException {
 		//http://www.yellowbook.com/yellow-pages/?what=testex&where=.Shelton%20CT
-		String address = "http://www.yellowbook.com/yellow-pages/" + "?what=" + company.replace("&", "%26") + "&where=" + city + " " + state;
+		String address = "http://www.yellowbook.com/yellow-pages/?what=" + company.replace("&", "%26") + "&where=" + city + " " + state;
 		// Only ampersands in the company and spaces are escaped. Other characters go into the URL unchanged.
 		address = address.replace(" ", "%20");
-		URL u = new URL(address);
-		String html = UrlUtils.getOneBigUrlString(u);
-		return html;
+		return UrlUtils.getOneBigUrlString(new URL(address));
 	}
 
 	private static String ypHtmlString(String city, String state, String company)
 			throws IOException {
-		final URL u = new URL("http://www.yellowpages.com/"+city + "-" + state + "/" + company);
-		String html = UrlUtils.getOneBigUrlString(u);
-		return html;
+		return UrlUtils.getOneBigUrlString(new URL("http://www.yellowpages.com/"+city + "-" + state + "/" + company));
 	}
 	
 }
