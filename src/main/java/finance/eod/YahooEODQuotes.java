@@ -102,7 +102,6 @@ public class YahooEODQuotes {
 	public static String[] getDividendCSVData(String symbol , GregorianCalendar gc2,GregorianCalendar gc 
 			) throws IOException {
     String s = getDividendUrl(symbol, gc2,gc);
-    Date date=new Date();
     return UrlUtils.getUrlStrings(new URL(s));
 }
 	

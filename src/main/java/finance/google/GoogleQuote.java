@@ -70,8 +70,7 @@ class GoogleQuote {
    }
 
    public void setDate(String s) throws ParseException {
-	  Date d = format.parse(s);
-	  date = d;
+	  date = format.parse(s);
    }
 
    public void setChange(String c) {

@@ -29,7 +29,6 @@ public class GoogleSummaryParser extends HTMLEditorKit.ParserCallback {
 		System.out.println("summaryData:" + summaryData);
 		// parse back through here
 
-		DataMiningUtils dmu = new DataMiningUtils();
 		URL url = getUrl(tickerSymbol);
 		System.out.println("url:" + url);
 

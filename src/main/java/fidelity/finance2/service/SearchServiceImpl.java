@@ -26,7 +26,7 @@ public class SearchServiceImpl implements SearchService {
 	
 	private static final Logger LOGGER = Logger.getLogger(SearchServiceImpl.class.getName());
 	private static final String SEC_URL = "http://www.sec.gov";
-	private static final String SEARCH_URL_1 = "http://www.sec.gov/cgi-bin/browse-edgar?CIK=searchText&Find=Search&owner=exclude&action=getcompany";
+	private static final String SEARCH_URL = "http://www.sec.gov/cgi-bin/browse-edgar?CIK=searchText&Find=Search&owner=exclude&action=getcompany";
 	private static final String PEG_MINER_DATA_URL = "http://www.coursedata.example/book/cgij/code/data/pegMiner.csv";
 	private static final String TICKER_NAMES_URL = "http://www.coursedata.example/book/cgij/code/data/ticker-names.csv";
 	
@@ -62,7 +62,7 @@ public class SearchServiceImpl implements SearchService {
 			} else {
 				result.setCompanyName(portfolioName);
 			}
-			String fillingDetailPageUrl = JsoupUtils.getURLForFirstN_QFillingDocument(SEARCH_URL_1.replace("searchText", searchText));
+			String fillingDetailPageUrl = JsoupUtils.getURLForFirstN_QFillingDocument(SEARCH_URL.replace("searchText", searchText));
 			if (fillingDetailPageUrl == null) {
 				continue;
 			}
@@ -150,7 +150,7 @@ public class SearchServiceImpl implements SearchService {
 		double total = holding.getTotal();
 		for (Group group : holding.getGroups()) {
 			for (Asset asset : group.getAssets()) {
-				double assetFraction = ((double) asset.getValue()) / total;
+				double assetFraction = asset.getValue() / total;
 				asset.setFractionOfTheHolding(assetFraction);
 				asset.setPercentage(df.format(assetFraction * 100) + "%");
 			}

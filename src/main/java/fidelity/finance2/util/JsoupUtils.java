@@ -40,8 +40,7 @@ public class JsoupUtils {
 				for (Element td : tableData) {
 					if ("N-Q".equals(td.text())) {
 						Elements aTags = tableRow.select(HTML_A_TAG);
-						String resultUrl = aTags.first().attr(HTML_HREF_ATTR);
-						return resultUrl;
+						return aTags.first().attr(HTML_HREF_ATTR);
 					}
 				}
 			}
@@ -61,8 +60,7 @@ public class JsoupUtils {
 				for (Element td : tableData) {
 					if ("N-Q".equals(td.text())) {
 						Elements aTags = tableRow.select(HTML_A_TAG);
-						String resultUrl = aTags.first().attr(HTML_HREF_ATTR);
-						return resultUrl;
+						return aTags.first().attr(HTML_HREF_ATTR);
 					}
 				}
 			}
@@ -75,11 +73,11 @@ public class JsoupUtils {
 
 	public static String getPageContent(String url)  {
 		StringBuilder result = new StringBuilder();
-		URL urlString;
+		URL pageUrl;
 		try {
-			urlString = new URL(url);
+			pageUrl = new URL(url);
 			try (BufferedReader in = new BufferedReader(
-					new InputStreamReader(urlString.openStream()))) {
+					new InputStreamReader(pageUrl.openStream()))) {
 				String inputLine;
 
 				while ((inputLine = in.readLine()) != null) {
@@ -120,12 +118,12 @@ public class JsoupUtils {
                     holding.addGroup(group);
                     return i;
                 }
-                group.setGroupName(row.select( "font" ).first().text());
+                group.setGroupName(row.select( HTML_FONT_TAG ).first().text());
             } else if (isAssetRow(tableRows, i)) {
                 try {
-                    String assetName = row.select("td").get(0).select("font").first().text();
-                    Number shares = nf.parse(row.select("td").get(1).select("font").first().text());
-                    Number value = nf.parse(row.select("td").get(3).select("font").first().text().replace("$", "").trim());
+                    String assetName = row.select(HTML_TD_TAG).get(0).select(HTML_FONT_TAG).first().text();
+                    Number shares = nf.parse(row.select(HTML_TD_TAG).get(1).select(HTML_FONT_TAG).first().text());
+                    Number value = nf.parse(row.select(HTML_TD_TAG).get(3).select(HTML_FONT_TAG).first().text().replace("$", "").trim());
                     
                     group.addAsset(new Asset(assetName.replace("\u00A0",""), shares.longValue(), value.longValue()));
                     rowCounter++;
@@ -153,14 +151,14 @@ public class JsoupUtils {
     private static boolean isAssetRow(Elements tableRows, int i) {
         
         Element row = tableRows.get(i);
-        int rowSize = row.select("td").size();
+        int rowSize = row.select(HTML_TD_TAG).size();
         if (rowSize != 4) {
             return false;
         }
         
-        if (!StringUtils.isNotBlank(row.select("td").get(0).text()) || 
-            !StringUtils.isNotBlank(row.select("td").get(1).text()) || 
-            !StringUtils.isNotBlank(row.select("td").get(3).text())) {
+        if (!StringUtils.isNotBlank(row.select(HTML_TD_TAG).get(0).text()) || 
+            !StringUtils.isNotBlank(row.select(HTML_TD_TAG).get(1).text()) || 
+            !StringUtils.isNotBlank(row.select(HTML_TD_TAG).get(3).text())) {
             return false;
         } 
         return true;
@@ -171,7 +169,7 @@ public class JsoupUtils {
         
         Element row = tableRows.get(i);
         
-        int rowSize = row.select("td").size();
+        int rowSize = row.select(HTML_TD_TAG).size();
         
         if (isAssetRow(tableRows, i)) {
             return false;
@@ -200,7 +198,7 @@ public class JsoupUtils {
 	public static void parseValuationTable(String htmlTable, Holding holding) {
 		
         //default value
-        holding.setEdgarTotalInvestmentsInSecurities("N/A");;
+        holding.setEdgarTotalInvestmentsInSecurities("N/A");
 		
 		if (htmlTable == null) {
 			return;

@@ -26,7 +26,6 @@ public class YahooSummaryParserReflection extends HTMLEditorKit.ParserCallback{
 	
 	public YahooSummaryParserReflection(String tickerSymbol) throws IOException, BadLocationException{
 		this.ysd = new YahooSummaryData(tickerSymbol);
-		new DataMiningUtils();
 		DataMiningUtils.url2Data(getYahooSummaryUrl(tickerSymbol), this);
 	}
 	

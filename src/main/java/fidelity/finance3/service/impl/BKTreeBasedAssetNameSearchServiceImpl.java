@@ -65,13 +65,13 @@ public class BKTreeBasedAssetNameSearchServiceImpl implements AssetNameSearchSer
 
 		HashMap<String, Integer> bestWordMatchWithDistance = BK_TREE.findBestWordMatchWithDistance(searchTerm);
 		String bestWord = (String) bestWordMatchWithDistance.entrySet().toArray(new Map.Entry[1])[0].getKey();
-		Integer treshold = (Integer) bestWordMatchWithDistance.entrySet().toArray(new Map.Entry[1])[0].getValue();
+		Integer threshold = (Integer) bestWordMatchWithDistance.entrySet().toArray(new Map.Entry[1])[0].getValue();
 
-		// check if treshold is low enough (that means the algorithm found numerous
+		// check if threshold is low enough (that means the algorithm found numerous
 		// characters that is same) or
 		// whether the starting characters of the strings are same
 
-		if ((StringUtils.isNotBlank(searchTerm)) && ((treshold == 0 || searchTerm.startsWith(bestWord) || bestWord.startsWith(searchTerm) ||
+		if ((StringUtils.isNotBlank(searchTerm)) && ((threshold == 0 || searchTerm.startsWith(bestWord) || bestWord.startsWith(searchTerm) ||
 				searchTerm.contains(bestWord) || bestWord.contains(searchTerm)))) {
 			result = PEGMINER_DATA.get(bestWord);
 		} else {
@@ -99,8 +99,8 @@ public class BKTreeBasedAssetNameSearchServiceImpl implements AssetNameSearchSer
 	}
 
 	private boolean isIgnoredAsset(Asset asset) {
-		for (String ingoredAssetName : IGNORED_ASSET_LIST) {
-			if (asset.getName().toLowerCase().startsWith(ingoredAssetName)) {
+		for (String ignoredAssetName : IGNORED_ASSET_LIST) {
+			if (asset.getName().toLowerCase().startsWith(ignoredAssetName)) {
 				return true;
 			}
 		}

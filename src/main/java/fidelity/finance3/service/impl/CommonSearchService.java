@@ -23,7 +23,7 @@ public class CommonSearchService {
 
 	protected static final String SEC_URL = "http://www.sec.gov";
 
-	protected static final String SEARCH_URL_1 = SEC_URL + "/cgi-bin/browse-edgar?CIK=searchText&Find=Search&owner=exclude&action=getcompany";
+	protected static final String SEARCH_URL = SEC_URL + "/cgi-bin/browse-edgar?CIK=searchText&Find=Search&owner=exclude&action=getcompany";
 	
 	protected static final String PEG_MINER_DATA_URL = "http://www.peg-data.example/book/cgij/code/data/pegMiner.csv";
 	

@@ -24,7 +24,7 @@ public class FileServiceImpl implements FileService {
 		
         String os = System.getProperty("os.name");
         if (os != null && os.toLowerCase().startsWith("mac")) {
-            TEMP_DIR = "/tmp" + "/";
+            TEMP_DIR = "/tmp/";
         } else {
         	TEMP_DIR = tempDir.endsWith(File.separator) ? tempDir : (tempDir + File.separator);
         }
@@ -139,8 +139,8 @@ public class FileServiceImpl implements FileService {
 		
 		try {
 
-			URL pegDataUrl = new URL(url);
-			br = new BufferedReader(new InputStreamReader(pegDataUrl.openStream()));
+			URL symbolsUrl = new URL(url);
+			br = new BufferedReader(new InputStreamReader(symbolsUrl.openStream()));
 			String line = br.readLine();
 
 			while (line != null) {

@@ -65,7 +65,7 @@ public class SequentialSearchServiceImpl extends CommonSearchService implements 
 	private void getHoldings(List<Holding> holdings, Entry<String, String> entry) {
 		
 		String fillingDetailPageUrl = JsoupUtils
-				.getURLForFirstN_QFillingDocument(SEARCH_URL_1.replace("searchText", entry.getKey()));
+				.getURLForFirstN_QFillingDocument(SEARCH_URL.replace("searchText", entry.getKey()));
 		
 		if (fillingDetailPageUrl != null) {
 			
