@@ -248,8 +248,7 @@ public class MethodList {
 
   public static boolean isMutator(Method method) {
     String s = method.getName();
-    boolean b = s.startsWith("set");
-    return b;
+    return s.startsWith("set");
   }
 
   public Method[] getAllPublicStaticMethods() {

@@ -27,8 +27,8 @@ public class FormatBean implements Serializable {
     private static String[] encodingStrings = {"linear", "ulaw", "alaw"};
     private static Integer[] sampleSize = {8, 16};
     private static String[] signedStrings = {"signed", "unsigned"};
-    private static String[] endianStrings = {"little endianStrings", "big endianStrings"};
-    private static String[] stereoStrings = {"mono", "stereoStrings"};
+    private static String[] endianStrings = {"little endian", "big endian"};
+    private static String[] stereoStrings = {"mono", "stereo"};
 
     public FormatBean() { // default constructor
     }
@@ -309,7 +309,7 @@ public class FormatBean implements Serializable {
             for (int r = 0; r < sampleRates.length; r++) {
                 for (int s = 0; s < signedStrings.length; s++) {
                     for (int ss = 0; ss < sampleSize.length; ss++) {
-                        for (int i = 0; i < booleanString.length; i++) { // endianStrings
+                        for (int i = 0; i < booleanString.length; i++) { // endian
                             for (int c = 1; c <= 2; c++) {
                                 System.out.println("new FormatBean(" + getQuote(encodingStrings[e]) + "," + sampleRates[r]
                                         + "," + getQuote(signedStrings[s]) + "," + sampleSize[ss] + ","
