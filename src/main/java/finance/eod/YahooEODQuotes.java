@@ -52,24 +52,7 @@ public class YahooEODQuotes {
 	}
 	
 	public static String getEodCSVData(String symbol,String date) throws Exception {
-		GregorianCalendar gc1= new GregorianCalendar(); 
-		GregorianCalendar gc2= new GregorianCalendar(); 
-		Date date1 = DateUtils.getDate(date);
-		gc1.setTime(date1);
-		int offset = 0;
-		gc2.setTime(DateUtils.addDays(date1, offset));
-		String[] s = getEodCSVData(symbol,gc1,gc2);
-	
-		// widen the end date day by day, for up to a week, until a data row comes back
-		while(s.length < 2 && offset < 7) {
-			gc2.setTime(DateUtils.addDays(date1,offset++));
-			s = getEodCSVData(symbol,gc1,gc2);
-		}
-		
-		if(s.length > 1) {
-			return s[1];
-		}
-		throw new Exception("s[1]==null!");
+		return getEodCSVData(symbol, DateUtils.getDate(date));
     }
 	
 	public static String getEodCSVData(String symbol , Date date1) throws Exception {
@@ -80,6 +63,7 @@ public class YahooEODQuotes {
 		gc2.setTime(DateUtils.addDays(date1, offset));
 		String[] s = getEodCSVData(symbol,gc1,gc2);
 	
+		// widen the end date day by day, for up to a week, until a data row comes back
 		while(s.length < 2 && offset < 7) {
 			gc2.setTime(DateUtils.addDays(date1,offset++));
 			s = getEodCSVData(symbol,gc1,gc2);
